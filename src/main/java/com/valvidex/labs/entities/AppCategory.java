@@ -1,0 +1,7 @@
+package com.valvidex.labs.entities;
+
+/**
+ * A category. It reuses every AppBucket field and adds none.
+ */
+public class AppCategory extends AppBucket {
+}

@@ -1,0 +1,7 @@
+package com.valvidex.labs.entities;
+
+/**
+ * Carries no data; its type alone is the message.
+ */
+public class ShowChangelogDialog {
+}

@@ -1,0 +1,4 @@
+package com.valvidex.labs.entities;
+
+public class UpdatePayment {
+}

@@ -1,0 +1,8 @@
+package com.valvidex.labs.interfaces;
+
+/**
+ * Review list that can jump back to the top.
+ */
+public interface IReviewsRecyclerView {
+    void scrollToTop();
+}

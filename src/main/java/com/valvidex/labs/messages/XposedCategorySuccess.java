@@ -1,0 +1,7 @@
+package com.valvidex.labs.messages;
+
+public class XposedCategorySuccess<T> extends BaseSuccess<T> {
+    public XposedCategorySuccess(int requestCode, T response) {
+        super(requestCode, response);
+    }
+}

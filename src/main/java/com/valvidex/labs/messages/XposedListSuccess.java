@@ -1,0 +1,7 @@
+package com.valvidex.labs.messages;
+
+public class XposedListSuccess<T> extends BaseSuccess<T> {
+    public XposedListSuccess(int requestCode, T response) {
+        super(requestCode, response);
+    }
+}

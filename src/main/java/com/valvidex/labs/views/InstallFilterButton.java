@@ -1,0 +1,71 @@
+package com.valvidex.labs.views;
+
+import android.content.Context;
+
+import com.valvidex.labs.interfaces.IInstallFilter;
+import com.valvidex.labs.presenters.InstallFilterPresenter;
+
+/**
+ * A filter button whose title and click handling come from an InstallFilterPresenter.
+ */
+public class InstallFilterButton extends FilterButton implements IInstallFilter {
+    InstallFilterPresenter presenter;
+
+    public InstallFilterButton(Context context) {
+        super(context);
+    }
+
+    /**
+     * The FilterButton constructor has already called init(), so this second call builds a new
+     * presenter now that tabType is set.
+     */
+    public InstallFilterButton(Context context, int tabType) {
+        super(context);
+        this.tabType = tabType;
+        this.init();
+    }
+
+    @Override
+    public void buttonClicked() {
+        presenter.buttonClicked();
+    }
+
+    @Override
+    public int getTabType() {
+        return tabType;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        this.presenter = new InstallFilterPresenter(mContext);
+        this.presenter.setViewListener(this);
+        this.presenter.init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The presenter may still be null if attachment happens while the superclass constructor
+        // is running.
+        if (presenter != null)
+            presenter.register();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        presenter.unregister();
+    }
+
+    public void setDefaultTitle() {
+        presenter.setDefaultTitle();
+    }
+
+    @Override
+    public void updateTitle(String title) {
+        // Titles from the presenter reach a listener only once setTitleListener has been called.
+        if (titleListener != null)
+            titleListener.updateTitle(title);
+    }
+}
