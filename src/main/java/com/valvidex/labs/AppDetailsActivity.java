@@ -114,31 +114,31 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
     private static final int PIP_DIALOG = 4;
     private static final int FINGERPRINT_DIALOG = 5;
 
-    @BindView
+    @BindView(R.id.big_title)
     TextView bigTitle;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.fabPrice)
     TextView fabPrice;
-    @BindView
+    @BindView(R.id.dev)
     TextView dev;
-    @BindView
+    @BindView(R.id.banner)
     ImageView banner;
-    @BindView
+    @BindView(R.id.rating)
     RatingLinearLayout rating;
-    @BindView
+    @BindView(R.id.fabProgressCircle)
     FABProgressCircle fabProgressCircle;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.review_modal)
     ReviewModal reviewModal;
-    @BindView
+    @BindView(R.id.login_modal)
     LoginModal mLoginModal;
-    @BindView
+    @BindView(R.id.login_modal_scrim)
     ScrimInsetsFrameLayout mLoginModalScrim;
 
     AppDetailsPagerAdapter mPagerAdapter;
@@ -205,15 +205,15 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
 
     private void bannerLoaded() {
         if (Hub.mItem.bannerUrl != null && !Hub.mItem.bannerUrl.isEmpty())
-            Hub.getPicasso().a(Hub.mItem.bannerUrl).a(this);
+            Hub.getPicasso().load(Hub.mItem.bannerUrl).into(this);
 
         // A palette is extracted from the banner only when no accent color came with the intent.
         // It assumes the banner currently holds a BitmapDrawable.
         if (savedAccentColor == -1) {
-            Log.a("getting Palette for %s", Hub.mItem.title);
-            android.support.v7.graphics.Palette p = Palette.a(((BitmapDrawable) banner.getDrawable()).getBitmap()).a();
+            Log.d("getting Palette for %s", Hub.mItem.title);
+            android.support.v7.graphics.Palette p = Palette.from(((BitmapDrawable) banner.getDrawable()).getBitmap()).generate();
 
-            accentColor = p.a(ContextCompat.c(mContext, R.color.accent));
+            accentColor = p.getVibrantColor(ContextCompat.getColor(mContext, R.color.accent));
         }
 
         // Posted even when the color came from the intent, so subscribers always get the current
@@ -225,7 +225,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             fab.setBackgroundTintList(ColorStateList.valueOf(accentColor));
 
         } catch (Exception e) {
-            Log.a("set color error [%s]", e.toString());
+            Log.d("set color error [%s]", e.toString());
         }
     }
 
@@ -452,7 +452,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
     }
 
     private void loadDetails() {
-        Log.a("Loading details for [%s] version [%s]", Hub.mItem.uuid, Hub.mItem.versionCode);
+        Log.d("Loading details for [%s] version [%s]", Hub.mItem.uuid, Hub.mItem.versionCode);
 
         com.squareup.picasso.Callback bannerCallback = new com.squareup.picasso.Callback() {
             @Override
@@ -462,11 +462,11 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
 
             @Override
             public void onError() {
-                Drawable drawable = ContextCompat.a(mContext, R.drawable.loading_error_banner);
+                Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.loading_error_banner);
 
                 Utils.getTintedDrawable(drawable, Utils.getAttrColor(mContext, R.attr.themeTextHint));
                 banner.setImageDrawable(drawable);
-                Log.a("Network connectivity issue or bad URL");
+                Log.d("Network connectivity issue or bad URL");
                 bannerLoaded();
             }
         };
@@ -479,12 +479,12 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         }
 
         if (Hub.mItem.bannerUrl == null || Hub.mItem.bannerUrl.isEmpty()) {
-            Hub.getPicasso().a(R.drawable.xposed_logo).a(R.drawable.loading_banner).a().d().a(banner, bannerCallback);
+            Hub.getPicasso().load(R.drawable.xposed_logo).placeholder(R.drawable.loading_banner).fit().centerInside().into(banner, bannerCallback);
             banner.setBackgroundColor(accentColor);
             bigTitle.setText(Hub.mItem.title);
         } else if (Hub.mItem.bannerSquareUrl != null && !Hub.mItem.bannerSquareUrl.isEmpty()) {
-            Log.a("banner square URL [%s]", Hub.mItem.bannerSquareUrl);
-            Hub.getPicasso().a(Hub.mItem.bannerSquareUrl).a(R.drawable.loading_banner).a(banner, bannerCallback);
+            Log.d("banner square URL [%s]", Hub.mItem.bannerSquareUrl);
+            Hub.getPicasso().load(Hub.mItem.bannerSquareUrl).placeholder(R.drawable.loading_banner).into(banner, bannerCallback);
         }
 
         // Called right away as well as from the Picasso callback, so the accent color is applied
@@ -492,13 +492,13 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         bannerLoaded();
 
         if (Hub.mItem.iconUrl == null || Hub.mItem.iconUrl.isEmpty()) {
-            Hub.getPicasso().a(R.drawable.xposed_icon).a(icon);
+            Hub.getPicasso().load(R.drawable.xposed_icon).into(icon);
         } else {
-            Drawable icPlaceholder = ContextCompat.a(mContext, R.drawable.loading_error_icon);
+            Drawable icPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.loading_error_icon);
 
             Utils.getTintedDrawable(icPlaceholder, Utils.getColor(mContext, R.color.accent));
 
-            Hub.getPicasso().a(Hub.mItem.iconUrl).b(icPlaceholder).a(icon);
+            Hub.getPicasso().load(Hub.mItem.iconUrl).error(icPlaceholder).into(icon);
         }
 
         title.setText(Hub.mItem.title);
@@ -522,7 +522,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         mPackageName = getIntent().getStringExtra("package_name");
         mTabType = getIntent().getIntExtra("tab_type", 0);
 
-        Log.a("parseIntent mUuid [%s] mPackageName [%s]", mUuid, mPackageName);
+        Log.d("parseIntent mUuid [%s] mPackageName [%s]", mUuid, mPackageName);
     }
 
     /**
@@ -590,7 +590,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
     }
 
     private void setBannerHeight() {
-        Log.a("setBannerHeight setTopHeight==%d", mSize);
+        Log.d("setBannerHeight setTopHeight==%d", mSize);
         banner.post(new Runnable() {
             @Override
             public void run() {
@@ -631,20 +631,20 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
 
         switch (type) {
             case 2:
-                fabDrawable = ContextCompat.a(mContext, R.drawable.ic_action_blank);
+                fabDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_action_blank);
                 showFabPrice();
                 break;
             case 0:
-                fabDrawable = ContextCompat.a(mContext, R.drawable.ic_action_download);
+                fabDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_action_download);
                 break;
             case 3:
-                fabDrawable = ContextCompat.a(mContext, R.drawable.ic_action_update);
+                fabDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_action_update);
                 break;
             case 4:
-                fabDrawable = ContextCompat.a(mContext, R.drawable.ic_action_launch);
+                fabDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_action_launch);
                 break;
             case 1:
-                fabDrawable = ContextCompat.a(mContext, R.drawable.ic_action_cancel);
+                fabDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_action_cancel);
                 break;
         }
 
@@ -705,7 +705,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             }
         } else if(!paidFor) { // display dialog if not paid and no dialog open
             if(mPd != null && mPd.isShowing()) {
-                Log.a("dialog is already showing!");
+                Log.d("dialog is already showing!");
             } else {
                 // The bitcoin request is sent before the dialog opens. Its response reaches the
                 // dialog through pd in onPaymentRequestResponse.
@@ -738,7 +738,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
                 ne.setNotSubscribed();
             }
 
-            Log.a("mSubscriptionStatus: %s tabType: %s", mSubscriptionStatus, mTabType);
+            Log.d("mSubscriptionStatus: %s tabType: %s", mSubscriptionStatus, mTabType);
 
             Hub.getEventBus().post(ne);
         }
@@ -806,9 +806,9 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
      * The activity finishes before the filter is posted, so the list behind it applies the
      * developer filter.
      */
-    @OnClick
+    @OnClick(R.id.dev)
     void devClick() {
-        Log.a("Show all apps by this developer");
+        Log.d("Show all apps by this developer");
 
         finish();
         if (mTabType == 0) {
@@ -828,7 +828,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
      * Does nothing but show a toast until the details are loaded, since every branch reads the
      * build data.
      */
-    @OnClick
+    @OnClick(R.id.fab)
     void fabClick() {
         boolean detailsLoaded = false;
         if (Hub.mItem != null) {
@@ -1054,7 +1054,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             com.valvidex.labs.entities.Build b = getBuild(false);
 
             int versionCode = (b == null) ? Hub.mItem.versionCode : b.version_code;
-            Log.a("Build [%s] b.versionCode [%s] Hub.mItem.versionCode [%s]", b, (b == null ? null : b.version_code), Hub.mItem.versionCode);
+            Log.d("Build [%s] b.versionCode [%s] Hub.mItem.versionCode [%s]", b, (b == null ? null : b.version_code), Hub.mItem.versionCode);
             installStatusFab(versionCode);
         }
     }
@@ -1203,7 +1203,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         Hub.ensureInitialized(this);
         Hub.mGooglePlayServicesHandler.onCreate(this, this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mLoginModal.setParent(mLoginModalScrim);
         mLoginModal.loadInstanceState(savedInstanceState);
 
@@ -1216,7 +1216,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         if (savedAccentColor != -1 && savedAccentColor != 0) {
             accentColor = savedAccentColor;
         } else {
-            accentColor = ContextCompat.c(mContext, R.color.accent);
+            accentColor = ContextCompat.getColor(mContext, R.color.accent);
         }
 
         mPagerAdapter = new AppDetailsPagerAdapter(this);
@@ -1228,7 +1228,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         tabs.setTabMode(TabLayout.MODE_FIXED);
         tabs.setupWithViewPager(mPager);
 
-        Log.a("Hub.cachedTabMatch(%s)==%s", mUuid, Hub.cachedTabMatch(mUuid));
+        Log.d("Hub.cachedTabMatch(%s)==%s", mUuid, Hub.cachedTabMatch(mUuid));
 
         // A cached item is drawn at once. Other items wait for the details response.
         if(Hub.cachedTabMatch(mUuid)) {
@@ -1240,9 +1240,9 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         mToolbar.setBackgroundColor(Color.TRANSPARENT);
         mToolbar.setTitleTextColor(Color.TRANSPARENT);
@@ -1258,7 +1258,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
 
         // The tab indicator stays hidden until a real accent is known.
         if(!Hub.cachedTabMatch(mUuid)) {
-            setTabIndicatorColor(ContextCompat.c(mContext, R.color.transparent));
+            setTabIndicatorColor(ContextCompat.getColor(mContext, R.color.transparent));
         }
     }
 
@@ -1279,7 +1279,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         }
 
         mShareActionProvider =
-                (ShareActionProvider) MenuItemCompat.b(shareMenuItem);
+                (ShareActionProvider) MenuItemCompat.getActionProvider(shareMenuItem);
 
         return true;
     }
@@ -1385,7 +1385,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         dialogDismiss(mPd, PAYMENTS_DIALOG);
         dialogDismiss(mPipd, PIP_DIALOG);
 
-        Log.a("onPause mOpenDialog[%s]", mOpenDialog);
+        Log.d("onPause mOpenDialog[%s]", mOpenDialog);
 
         Hub.onPause();
     }
@@ -1395,9 +1395,9 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         if (Hub.mItem != null && areDetailsLoaded() && pd !=  null) {
             if(Hub.mItem.newPaymentRequest(response.response)) {
                 pd.bitcoinLoaded();
-                Log.a("New Bitcoin Payment Request price [%s] priceBtc [%s] bitcoinAddress [%s]", Hub.mItem.gpr.price, Hub.mItem.gpr.priceBtc, Hub.mItem.gpr.bitcoinAddress);
+                Log.d("New Bitcoin Payment Request price [%s] priceBtc [%s] bitcoinAddress [%s]", Hub.mItem.gpr.price, Hub.mItem.gpr.priceBtc, Hub.mItem.gpr.bitcoinAddress);
             } else {
-                Log.a("Error making Payment Request [%s]", response.response);
+                Log.d("Error making Payment Request [%s]", response.response);
                 resetPayments(true);
                 Toast.makeText(mContext, "Error initiating Bitcoin payment request!", Toast.LENGTH_LONG).show();
             }
@@ -1408,12 +1408,12 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
     public void onPaymentRequestResponse(PaypalPaymentRequestResponseSuccess<PaypalPaymentRequestResponse> response) {
         if(Hub.mItem != null && areDetailsLoaded() && pd != null) {
             if(Hub.mItem.newPaymentRequest(response.response)) {
-                Log.a("New Paypal Payment Request paykeyUrl [%s]", Hub.mItem.gpr.payKeyUrl);
+                Log.d("New Paypal Payment Request paykeyUrl [%s]", Hub.mItem.gpr.payKeyUrl);
                 Intent i = new Intent(mContext.getApplicationContext(), PaypalActivity.class);
                 i.putExtra("pay_key_url", Hub.mItem.gpr.payKeyUrl);
                 mInstance.startActivityForResult(i, 4221);
             } else {
-                Log.a("Error making Payment Request [%s]", response.response);
+                Log.d("Error making Payment Request [%s]", response.response);
                 Toast.makeText(mContext, "Error initiating PayPal payment request!", Toast.LENGTH_LONG).show();
                 Hub.removePendingPayment(mUuid);
                 showPaymentsDialog();
@@ -1516,7 +1516,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
     @Subscribe
     public void onStartAppDownload(StartDownload downloadDetails) {
         if (Hub.mItem != null && Hub.mItem.uuidMatch(downloadDetails.getUuid())) {
-            fabProgressCircle.a();
+            fabProgressCircle.show();
             fabCircleShown = true;
 
             if (Hub.mItem.tabMatch(0)) {
@@ -1549,7 +1549,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         long id = stopDownload.getId();
 
         if (mUuid != null && PushService.uuidMatches(id, mUuid)) {
-            fabProgressCircle.b();
+            fabProgressCircle.hide();
 
             if (stopDownload.shouldAnnounce()) {
                 Toast.makeText(mContext, mContext.getString(R.string.download_manager_failed), Toast.LENGTH_SHORT).show();
@@ -1731,7 +1731,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             Toast.makeText(mContext, mContext.getText(R.string.details_loading_toast), Toast.LENGTH_SHORT).show();
             getAppDetails();
         } else {
-            Log.a("showChangelogDisplay [%s] [%s] [%s] [%s]", mContext, mTabType, b, getAccentColor());
+            Log.d("showChangelogDisplay [%s] [%s] [%s] [%s]", mContext, mTabType, b, getAccentColor());
             ChangelogDialog d = new ChangelogDialog(mContext, b, getAccentColor());
 
             mCd = d.show();

@@ -43,7 +43,7 @@ public class AppDetailsHandler extends BaseHandler {
     @Subscribe
     public void onAppCategoryReceived(AppCategorySuccess<AppCategory[]> msg) {
         // A null response array would throw here before the map is replaced.
-        Log.a("Received [%s] categories", msg.response.length);
+        Log.d("Received [%s] categories", msg.response.length);
 
         // The map is rebuilt, not merged, so entries missing from the response are dropped;
         // duplicate ids keep the last one.
@@ -73,7 +73,7 @@ public class AppDetailsHandler extends BaseHandler {
 
     @Subscribe
     public void onAppPermissionReceived(AppPermissionSuccess<AppPermission[]> msg) {
-        Log.a("Received [%s] permissions", msg.response.length);
+        Log.d("Received [%s] permissions", msg.response.length);
 
         Hub.mAppPermissions = new HashMap<>();
         for (int i = 0; i < msg.response.length; i++) {

@@ -64,7 +64,7 @@ public class AppIgnoredActivity extends AppCompatActivity {
         setIgnoredTitle();
         setSupportActionBar(toolbar);
         // getSupportActionBar is only non-null after setSupportActionBar above.
-        getSupportActionBar().a(R.drawable.ic_launcher);
+        getSupportActionBar().setIcon(R.drawable.ic_launcher);
 
         Utils.addRippleToView(AppIgnoredActivity.this, continueButton, 0,
                 Utils.getAttrColor(AppIgnoredActivity.this, R.attr.themeTextSecondary));

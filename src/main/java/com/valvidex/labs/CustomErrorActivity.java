@@ -26,7 +26,7 @@ public class CustomErrorActivity extends Activity {
 
     Context context;
 
-    @BindView
+    @BindView(R.id.restart_button)
     AppCompatButton restartButton;
 
     /**
@@ -39,11 +39,11 @@ public class CustomErrorActivity extends Activity {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, CustomActivityOnCrash.a(context, getIntent()));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, CustomActivityOnCrash.getAllErrorDetailsFromIntent(context, getIntent()));
         startActivity(Intent.createChooser(sendIntent, context.getString(R.string.crash_share_this)));
     }
 
-    @OnClick
+    @OnClick(R.id.share_stacktrace_button)
     void confirmShare() {
         new MaterialDialog.Builder(this)
                 .title(R.string.crash_confirm_title)
@@ -59,12 +59,12 @@ public class CustomErrorActivity extends Activity {
                 .build().show();
     }
 
-    @OnClick
+    @OnClick(R.id.download_apk)
     void downloadApk() {
         Utils.launchUrl(context, "http://forum.appcommunity.example/devdb/project/?id=12438#downloads");
     }
 
-    @OnClick
+    @OnClick(R.id.load_thread)
     void loadThreadClick() {
         Utils.launchUrl(context, "http://www.appcommunity.example");
     }
@@ -73,10 +73,10 @@ public class CustomErrorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         Utils.forceEnglish(this);
         Hub.crashAttempts++;
-        String trace = CustomActivityOnCrash.a(context, getIntent());
+        String trace = CustomActivityOnCrash.getAllErrorDetailsFromIntent(context, getIntent());
         if ((Hub.crashAttempts < 3 && trace.contains("android.os.Parcel")) || trace.contains("android.os.TransactionTooLargeException")) {
             // Parcel size crashes: relaunch the main activity instead
-            Log.a("Parcel issue, restarting forum");
+            Log.d("Parcel issue, restarting forum");
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             startActivity(intent);
@@ -86,9 +86,9 @@ public class CustomErrorActivity extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_custom_error);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        final Class<? extends Activity> restartActivityClass = CustomActivityOnCrash.d(getIntent());
+        final Class<? extends Activity> restartActivityClass = CustomActivityOnCrash.getRestartActivityClassFromIntent(getIntent());
 
         // Set up the restart
         if (restartActivityClass != null) {
@@ -97,7 +97,7 @@ public class CustomErrorActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(CustomErrorActivity.this, restartActivityClass);
-                    CustomActivityOnCrash.a(CustomErrorActivity.this, intent);
+                    CustomActivityOnCrash.restartApplicationWithIntent(CustomErrorActivity.this, intent);
                     finish();
                 }
             });
@@ -105,7 +105,7 @@ public class CustomErrorActivity extends Activity {
             restartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CustomActivityOnCrash.a(CustomErrorActivity.this);
+                    CustomActivityOnCrash.closeApplication(CustomErrorActivity.this);
                     finish();
                 }
             });

@@ -18,9 +18,9 @@ public class CustomErrorActivity_ViewBinding<T extends CustomErrorActivity> impl
   public CustomErrorActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.restartButton = butterknife.internal.Utils.b(source, R.id.restart_button, "field 'restartButton'", AppCompatButton.class);
+    target.restartButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.restart_button, "field 'restartButton'", AppCompatButton.class);
     View view;
-    view = butterknife.internal.Utils.a(source, R.id.load_thread, "method 'loadThreadClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.load_thread, "method 'loadThreadClick'");
     loadThreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +28,7 @@ public class CustomErrorActivity_ViewBinding<T extends CustomErrorActivity> impl
         target.loadThreadClick();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.download_apk, "method 'downloadApk'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.download_apk, "method 'downloadApk'");
     downloadApkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class CustomErrorActivity_ViewBinding<T extends CustomErrorActivity> impl
         target.downloadApk();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.share_stacktrace_button, "method 'confirmShare'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.share_stacktrace_button, "method 'confirmShare'");
     shareStacktraceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,19 +38,19 @@ public class DiscoverContentActivity extends AppCompatActivity {
     Context          mContext;
     boolean          mWebViewComplete;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar                 toolbar;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.header)
     ImageView               header;
-    @BindView
+    @BindView(R.id.webview)
     DiscoverWebView         webView;
-    @BindView
+    @BindView(R.id.discover_cont)
     LinearLayout            discoverCont;
-    @BindView
+    @BindView(R.id.discover_author)
     TextView                discoverAuthor;
-    @BindView
+    @BindView(R.id.discover_date)
     TextView                discoverDate;
 
     private ShareActionProvider mShareActionProvider;
@@ -122,7 +122,7 @@ public class DiscoverContentActivity extends AppCompatActivity {
                                .d();
     }
 
-    @OnClick
+    @OnClick(R.id.forum_link)
     void forumLinkClicked() {
         Utils.launchUrl(mContext, mDiscoverUrl + "#disqus_thread");
     }
@@ -141,7 +141,7 @@ public class DiscoverContentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_discover_content);
 
         mContext = this;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         int discoverID = getIntent().getIntExtra("discover_id", 0);
         mRealm = Hub.getRealmInstance(this);
         mDiscover = checkDb(mRealm, discoverID);
@@ -149,11 +149,11 @@ public class DiscoverContentActivity extends AppCompatActivity {
         mDiscoverTitle = mDiscover.getTitle();
 
         Hub.getPicasso()
-           .a(mDiscover.getBanner())
-           .a(R.drawable.loading_banner)
-           .a()
-           .d()
-           .a(header);
+           .load(mDiscover.getBanner())
+           .placeholder(R.drawable.loading_banner)
+           .fit()
+           .centerInside()
+           .into(header);
 
         discoverAuthor.setText(mContext.getString(R.string.discover_posted_by, mDiscover.getAuthorName()));
         discoverDate.setText(com.valvidex.labs.one.util.Utils.getRelativeDate(mDiscover.getDate().getTime(), "US/Eastern"));
@@ -164,9 +164,9 @@ public class DiscoverContentActivity extends AppCompatActivity {
         collapsingToolbarLayout.setTitle(Html.fromHtml(mDiscoverTitle));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         EventHelper.ArticleLoaded(mDiscoverTitle, mDiscover.getAuthorName());
     }
@@ -179,7 +179,7 @@ public class DiscoverContentActivity extends AppCompatActivity {
 
         switchTheme.setTitle(String.format(mContext.getString(R.string.discover_cover_theme), (Utils.isDarkTheme(mContext) ? "Light" : "Dark")));
 
-        mShareActionProvider = (ShareActionProvider) MenuItemCompat.b(menu.findItem(R.id.share));
+        mShareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.share));
 
         return true;
     }

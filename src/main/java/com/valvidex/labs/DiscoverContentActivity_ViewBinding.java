@@ -18,15 +18,15 @@ public class DiscoverContentActivity_ViewBinding<T extends DiscoverContentActivi
   public DiscoverContentActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.internal.Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = butterknife.internal.Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.header = butterknife.internal.Utils.b(source, R.id.header, "field 'header'", ImageView.class);
-    target.webView = butterknife.internal.Utils.b(source, R.id.webview, "field 'webView'", DiscoverWebView.class);
-    target.discoverCont = butterknife.internal.Utils.b(source, R.id.discover_cont, "field 'discoverCont'", LinearLayout.class);
-    target.discoverAuthor = butterknife.internal.Utils.b(source, R.id.discover_author, "field 'discoverAuthor'", TextView.class);
-    target.discoverDate = butterknife.internal.Utils.b(source, R.id.discover_date, "field 'discoverDate'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.header = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ImageView.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", DiscoverWebView.class);
+    target.discoverCont = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.discover_cont, "field 'discoverCont'", LinearLayout.class);
+    target.discoverAuthor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.discover_author, "field 'discoverAuthor'", TextView.class);
+    target.discoverDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.discover_date, "field 'discoverDate'", TextView.class);
     View view;
-    view = butterknife.internal.Utils.a(source, R.id.forum_link, "method 'forumLinkClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.forum_link, "method 'forumLinkClicked'");
     forumLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

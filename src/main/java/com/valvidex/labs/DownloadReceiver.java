@@ -21,12 +21,12 @@ public class DownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Log.a("action complete==%s action==%s", DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action), action);
+        Log.d("action complete==%s action==%s", DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action), action);
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             if (!PushService.idMatches(downloadId)) {
-                Log.a("Download id [%s] doesn't match any of ours.  Bailing..", downloadId);
+                Log.d("Download id [%s] doesn't match any of ours.  Bailing..", downloadId);
             } else {
                 Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
                 if (cursor.moveToFirst()) {
@@ -34,19 +34,19 @@ public class DownloadReceiver extends BroadcastReceiver {
                     if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(columnIndex)) {
                         Hub.getEventBus().post(new StopDownload(downloadId));
                         String URI = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                        Log.a("downloaded URI: ", URI);
+                        Log.d("downloaded URI: ", URI);
                         File apkFile = new File(Uri.parse(URI).getPath());
                         Intent installIntent = new Intent(Intent.ACTION_VIEW)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (Build.VERSION.SDK_INT >= 24) {
                             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            installIntent.setDataAndType(FileProvider.a(context, String.format("%s.fileProvider", context.getPackageName()), apkFile), "application/vnd.android.package-archive");
+                            installIntent.setDataAndType(FileProvider.getUriForFile(context, String.format("%s.fileProvider", context.getPackageName()), apkFile), "application/vnd.android.package-archive");
                         } else {
                             installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                         }
                         context.startActivity(installIntent);
                     } else {
-                        Log.a("Cursor error: ", cursor.getInt(columnIndex));
+                        Log.d("Cursor error: ", cursor.getInt(columnIndex));
                     }
                 }
                 cursor.close();

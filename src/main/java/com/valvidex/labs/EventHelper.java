@@ -17,6 +17,7 @@ public class EventHelper {
 	 * reporting without touching the call sites.
 	 */
 	static final String FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
+	static boolean logEvents;
 
 	/**
 	 * These names are sent verbatim as event identifiers; renaming one starts a new event series
@@ -101,13 +102,13 @@ public class EventHelper {
 	 * repeated calls do not initialise it twice.
 	 */
 	public static void InitAgent() {
-		FlurryAgent.b(true);
-		FlurryAgent.a(Log.ERROR);
-		FlurryAgent.a(false);
-		FlurryAgent.c(false);
+		logEvents = true;
+		FlurryAgent.Builder agent = new FlurryAgent.Builder().withLogLevel(Log.ERROR);
+		agent.withLogEnabled(false);
+		agent.withCaptureUncaughtExceptions(false).withContinueSessionMillis(180000L);
 
 		if (!iSA()) {
-			FlurryAgent.a(XDALabsApp.getAppContext(), FLURRY_API_KEY);
+			agent.build(XDALabsApp.getAppContext(), FLURRY_API_KEY);
 		}
 	}
 
@@ -115,7 +116,7 @@ public class EventHelper {
 	 * Passes false to the same call that InitAgent passes true to, reversing that setting.
 	 */
 	public static void stop() {
-		FlurryAgent.b(false);
+		logEvents = false;
 	}
 
 	/**
@@ -123,7 +124,7 @@ public class EventHelper {
 	 * queued.
 	 */
 	public static boolean iSA() {
-		return FlurryAgent.a();
+		return logEvents && FlurryAgent.isSessionActive();
 	}
 
 	// start of specific events
@@ -140,7 +141,7 @@ public class EventHelper {
 		params.put("Forum Launcher Icon", getYn(forumLauncherIcon));
 		params.put("Logged In", getYn(loggedIn));
 
-		FlurryAgent.a(APP_START, params);
+		FlurryAgent.logEvent(APP_START, params);
 	}
 
 	public static void UserNotification(String notificationType) {
@@ -148,22 +149,22 @@ public class EventHelper {
 
 		Map<String, String> params = new HashMap<>();
 		params.put("Notification Type", notificationType);
-		FlurryAgent.a(USER_NOTIF, params);
+		FlurryAgent.logEvent(USER_NOTIF, params);
 	}
 
 	public static void PrivateMessagesLoaded() {
 		if (!iSA()) return;
-		FlurryAgent.a(PMS_LOADED);
+		FlurryAgent.logEvent(PMS_LOADED);
 	}
 
 	public static void PrivateMessageViewed() {
 		if (!iSA()) return;
-		FlurryAgent.a(PM_VIEWED);
+		FlurryAgent.logEvent(PM_VIEWED);
 	}
 
 	public static void PrivateMessagesSent() {
 		if (!iSA()) return;
-		FlurryAgent.a(PMS_SENT);
+		FlurryAgent.logEvent(PMS_SENT);
 	}
 
 	/**
@@ -187,12 +188,12 @@ public class EventHelper {
 		params.put("Rating", String.valueOf(rating));
 		params.put("Subscribed", getYn(subscribed));
 
-		FlurryAgent.a(THREAD_LOADED, params);
+		FlurryAgent.logEvent(THREAD_LOADED, params);
 	}
 
 	public static void ForumsLoaded() {
 		if (!iSA()) return;
-		FlurryAgent.a(FORUMS_LOADED);
+		FlurryAgent.logEvent(FORUMS_LOADED);
 	}
 
 	public static void ForumLoaded(String title, int forumId, String forumSlug, String parentTitle,
@@ -205,38 +206,38 @@ public class EventHelper {
 		params.put("Parent Title", parentTitle);
 		params.put("Subscribed", getYn(subscribed));
 
-		FlurryAgent.a(FORUM_LOADED, params);
+		FlurryAgent.logEvent(FORUM_LOADED, params);
 	}
 
 	public static void ForumsTabLoaded(String tabName) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Tab Name", tabName);
-		FlurryAgent.a(FORUMS_TAB_LOADED, params);
+		FlurryAgent.logEvent(FORUMS_TAB_LOADED, params);
 	}
 
 	public static void ParticipatedLoaded() {
 		if (!iSA()) return;
-		FlurryAgent.a(PARTICIPATED_LOADED);
+		FlurryAgent.logEvent(PARTICIPATED_LOADED);
 	}
 
 	public static void QuotesMentionsLoaded(String whichType) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Which Type", whichType);
-		FlurryAgent.a(QUOTES_MENTIONS_LOADED, params);
+		FlurryAgent.logEvent(QUOTES_MENTIONS_LOADED, params);
 	}
 
 	public static void PostCreated(String threadId) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Thread ID", threadId);
-		FlurryAgent.a(POST_CREATED, params);
+		FlurryAgent.logEvent(POST_CREATED, params);
 	}
 
 	public static void UrlCopied() {
 		if (!iSA()) return;
-		FlurryAgent.a(URL_COPIED);
+		FlurryAgent.logEvent(URL_COPIED);
 	}
 
 	public static void ForumSubscribed(String forumTitle, String forumSlug, int forumId) {
@@ -246,7 +247,7 @@ public class EventHelper {
 		params.put("Forum Slug", forumSlug);
 		params.put("Forum ID", String.valueOf(forumId));
 
-		FlurryAgent.a(FORUM_SUBSCRIBED, params);
+		FlurryAgent.logEvent(FORUM_SUBSCRIBED, params);
 	}
 
 	public static void ThreadSubscribed(String threadTitle, String threadSlug, String threadId) {
@@ -256,40 +257,40 @@ public class EventHelper {
 		params.put("Thread Slug", threadSlug);
 		params.put("Thread ID", threadId);
 
-		FlurryAgent.a(THREAD_SUBSCRIBED, params);
+		FlurryAgent.logEvent(THREAD_SUBSCRIBED, params);
 	}
 
 	public static void PostThanked(int postId) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Post ID", String.valueOf(postId));
-		FlurryAgent.a(POST_THANKED, params);
+		FlurryAgent.logEvent(POST_THANKED, params);
 	}
 
 	public static void AttachmentAdded(String mimeType) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Mime-type", mimeType);
-		FlurryAgent.a(ATTACHMENT_ADDED, params);
+		FlurryAgent.logEvent(ATTACHMENT_ADDED, params);
 	}
 
 	public static void FindDevice(String searchTerm) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Search Term", searchTerm);
-		FlurryAgent.a(FIND_DEVICE, params);
+		FlurryAgent.logEvent(FIND_DEVICE, params);
 	}
 
 	public static void ForumSearched(String searchTerm) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Search Term", searchTerm);
-		FlurryAgent.a(FORUM_SEARCHED, params);
+		FlurryAgent.logEvent(FORUM_SEARCHED, params);
 	}
 
 	public static void ThreadLoadedInBrowser() {
 		if (!iSA()) return;
-		FlurryAgent.a(THREAD_LOADED_IN_BROWSER);
+		FlurryAgent.logEvent(THREAD_LOADED_IN_BROWSER);
 	}
 
 	public static void ThreadSearch(String threadId, String threadSlug, String searchTerm) {
@@ -298,7 +299,7 @@ public class EventHelper {
 		params.put("Thread ID", String.valueOf(threadId));
 		params.put("Thread Slug", threadSlug);
 		params.put("Search Term", searchTerm);
-		FlurryAgent.a(THREAD_SEARCH, params);
+		FlurryAgent.logEvent(THREAD_SEARCH, params);
 	}
 
 	public static void ThreadSearchResult(String threadId, String threadSlug, String searchTerm, String postId) {
@@ -308,7 +309,7 @@ public class EventHelper {
 		params.put("Thread Slug", threadSlug);
 		params.put("Search Term", searchTerm);
 		params.put("Post ID", postId);
-		FlurryAgent.a(THREAD_SEARCH_RESULT, params);
+		FlurryAgent.logEvent(THREAD_SEARCH_RESULT, params);
 	}
 
 	/**
@@ -324,7 +325,7 @@ public class EventHelper {
 		int gridViewInt = sharedPrefsHelper.getInt("grid_toggle", 0);
 		params.put("Grid View Type", getGridView(gridViewInt));
 
-		FlurryAgent.a(LABS_LOADED, params);
+		FlurryAgent.logEvent(LABS_LOADED, params);
 	}
 
 	public static void LabsNotification(String appName, String packageName, int appType) {
@@ -333,21 +334,21 @@ public class EventHelper {
 		params.put("App Name", appName);
 		params.put("Package Name", packageName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_NOTIF, params);
+		FlurryAgent.logEvent(LABS_NOTIF, params);
 	}
 
 	public static void LabsWatchList(int appType) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_WATCH_LIST, params);
+		FlurryAgent.logEvent(LABS_WATCH_LIST, params);
 	}
 
 	public static void LabsDownloadHistory(int appType) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_DL_HISTORY, params);
+		FlurryAgent.logEvent(LABS_DL_HISTORY, params);
 	}
 
 	public static void LabsSearch(String searchValue, int appType) {
@@ -355,7 +356,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("Search Value", searchValue);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_SEARCH, params);
+		FlurryAgent.logEvent(LABS_SEARCH, params);
 	}
 
 	public static void LabsSearchFollowed(String appName, String packageName, int appType) {
@@ -364,7 +365,7 @@ public class EventHelper {
 		params.put("App Name", appName);
 		params.put("Package Name", packageName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_SEARCH_FOLLOWED, params);
+		FlurryAgent.logEvent(LABS_SEARCH_FOLLOWED, params);
 	}
 
 	public static void AppInstalled(String appName, String packageName, int appVersion, int appType) {
@@ -374,7 +375,7 @@ public class EventHelper {
 		params.put("Package Name", packageName);
 		params.put("App Version", String.valueOf(appVersion));
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(APP_INSTALLED, params);
+		FlurryAgent.logEvent(APP_INSTALLED, params);
 	}
 
 	public static void AppUninstalled(String appName, String packageName, int appType) {
@@ -383,7 +384,7 @@ public class EventHelper {
 		params.put("App Name", appName);
 		params.put("Package Name", packageName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(APP_UNINSTALLED, params);
+		FlurryAgent.logEvent(APP_UNINSTALLED, params);
 	}
 
 	public static void MyDeviceLoaded(String deviceName, String modelName) {
@@ -391,7 +392,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("Device Name", deviceName);
 		params.put("Model Name", modelName);
-		FlurryAgent.a(MY_DEVICE_LOADED, params);
+		FlurryAgent.logEvent(MY_DEVICE_LOADED, params);
 	}
 
 	public static void MyDeviceGuessed(String guessedName, String modelName) {
@@ -399,7 +400,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("Guessed Name", guessedName);
 		params.put("Model Name", modelName);
-		FlurryAgent.a(MY_DEVICE_GUESSED, params);
+		FlurryAgent.logEvent(MY_DEVICE_GUESSED, params);
 	}
 
 	public static void MyDeviceSelected(String searchTerm, String selectedName, String modelName) {
@@ -408,7 +409,7 @@ public class EventHelper {
 		params.put("Search Term", searchTerm);
 		params.put("Selected Name", selectedName);
 		params.put("Model Name", modelName);
-		FlurryAgent.a(MY_DEVICE_SELECTED, params);
+		FlurryAgent.logEvent(MY_DEVICE_SELECTED, params);
 	}
 
 	public static void LabsIgnoreInstalledApp(String appName, String packageName) {
@@ -416,7 +417,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("Package Name", packageName);
-		FlurryAgent.a(LABS_IGNORE_INSTALLED_APP, params);
+		FlurryAgent.logEvent(LABS_IGNORE_INSTALLED_APP, params);
 	}
 
 	/**
@@ -427,26 +428,26 @@ public class EventHelper {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Filter Type", (appType == -1 ? "Both" : getTabType(appType)));
-		FlurryAgent.a(LABS_FILTER_INSTALLED, params);
+		FlurryAgent.logEvent(LABS_FILTER_INSTALLED, params);
 	}
 
 	public static void LabsTabLoaded(int appType) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(LABS_TAB_LOADED, params);
+		FlurryAgent.logEvent(LABS_TAB_LOADED, params);
 	}
 
 	public static void WallpaperSet(String wallpaperName) {
 		if (!iSA()) return;
 		Map<String, String> params = new HashMap<>();
 		params.put("Wallpaper Name", wallpaperName);
-		FlurryAgent.a(WALLPAPER_SET, params);
+		FlurryAgent.logEvent(WALLPAPER_SET, params);
 	}
 
 	public static void WallpapersViewed() {
 		if (!iSA()) return;
-		FlurryAgent.a(WALLPAPERS_VIEWED);
+		FlurryAgent.logEvent(WALLPAPERS_VIEWED);
 	}
 
 	public static void ArticleLoaded(String articleTitle, String authorName) {
@@ -454,7 +455,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("Article Title", articleTitle);
 		params.put("Author Name", authorName);
-		FlurryAgent.a(ARTICLE_LOADED, params);
+		FlurryAgent.logEvent(ARTICLE_LOADED, params);
 	}
 
 	public static void DetailsLoaded(String appName, int installStatus, int appType) {
@@ -463,7 +464,7 @@ public class EventHelper {
 		params.put("App Name", appName);
 		params.put("Install Status", getFabType(installStatus));
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(DETAILS_LOADED, params);
+		FlurryAgent.logEvent(DETAILS_LOADED, params);
 	}
 
 	public static void ScreenshotViewed(String appName, int appType) {
@@ -471,7 +472,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(SCREENSHOT_LOADED, params);
+		FlurryAgent.logEvent(SCREENSHOT_LOADED, params);
 	}
 
 	public static void AddToWatchlist(String appName, int appType) {
@@ -479,7 +480,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(ADD_TO_WATCHLIST, params);
+		FlurryAgent.logEvent(ADD_TO_WATCHLIST, params);
 	}
 
 	public static void RemoveFromWatchlist(String appName, int appType) {
@@ -487,7 +488,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(REMOVE_FROM_WATCHLIST, params);
+		FlurryAgent.logEvent(REMOVE_FROM_WATCHLIST, params);
 	}
 
 	public static void ReviewAdded(String appName, int appType) {
@@ -495,7 +496,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(REVIEW_ADDED, params);
+		FlurryAgent.logEvent(REVIEW_ADDED, params);
 	}
 
 	public static void ReviewsViewed(String appName, int appType) {
@@ -503,7 +504,7 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("App Name", appName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(REVIEWS_VIEWED, params);
+		FlurryAgent.logEvent(REVIEWS_VIEWED, params);
 	}
 
 	public static void AppShared(String appName, String packageName, int appType) {
@@ -512,12 +513,12 @@ public class EventHelper {
 		params.put("App Name", appName);
 		params.put("Package Name", packageName);
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(APP_SHARED, params);
+		FlurryAgent.logEvent(APP_SHARED, params);
 	}
 
 	/**
-	 * After logging, the timeout of 180000 ms (3 minutes) is passed to the agent, presumably so a
-	 * long download does not split the session.
+	 * The session timeout of 180000 ms (3 minutes), presumably so a long download does not split the
+	 * session, is set in InitAgent: the agent takes it only at set-up.
 	 */
 	public static void StartDownload(String appName, String packageName, int version, int appType) {
 		if (!iSA()) return;
@@ -526,9 +527,7 @@ public class EventHelper {
 		params.put("Package Name", packageName);
 		params.put("Version", String.valueOf(version));
 		params.put("App Type", getTabType(appType));
-		FlurryAgent.a(START_DL, params);
-		// Applied on every download start, not once at init.
-		FlurryAgent.a(180000L);
+		FlurryAgent.logEvent(START_DL, params);
 	}
 
 	public static void ConfirmedPayment(String appName, String packageName, int version, int appType, String price) {
@@ -539,12 +538,12 @@ public class EventHelper {
 		params.put("Version", String.valueOf(version));
 		params.put("App Type", getTabType(appType));
 		params.put("Price", price);
-		FlurryAgent.a(CONFIRMED_PAYMENT, params);
+		FlurryAgent.logEvent(CONFIRMED_PAYMENT, params);
 	}
 
 	public static void SettingsLoaded() {
 		if (!iSA()) return;
-		FlurryAgent.a(SETTINGS_LOADED);
+		FlurryAgent.logEvent(SETTINGS_LOADED);
 	}
 
 	public static void SettingSet(String settingName, String settingValue) {
@@ -552,12 +551,12 @@ public class EventHelper {
 		Map<String, String> params = new HashMap<>();
 		params.put("Setting Name", settingName);
 		params.put("Setting Value", settingValue);
-		FlurryAgent.a(SETTING_SET, params);
+		FlurryAgent.logEvent(SETTING_SET, params);
 	}
 
 	public static void AboutLoaded() {
 		if (!iSA()) return;
-		FlurryAgent.a(ABOUT_LOADED);
+		FlurryAgent.logEvent(ABOUT_LOADED);
 	}
 
 	/**

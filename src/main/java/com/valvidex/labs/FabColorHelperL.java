@@ -16,7 +16,7 @@ public class FabColorHelperL {
 	public static void setFabColor(Context context, View fab, int color) {
 		// mutate() gives this view its own drawable state, so setting the colour does not recolour
 		// every other user of fab_background.
-		RippleDrawable fabDrawable = (RippleDrawable) ContextCompat.a(context, R.drawable.fab_background).mutate();
+		RippleDrawable fabDrawable = (RippleDrawable) ContextCompat.getDrawable(context, R.drawable.fab_background).mutate();
 
 		// Assumes layer 0 of the ripple is a GradientDrawable; if the drawable resource changes
 		// shape, this cast throws.

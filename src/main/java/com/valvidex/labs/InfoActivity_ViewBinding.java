@@ -39,14 +39,14 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.versionText = butterknife.internal.Utils.b(source, R.id.version, "field 'versionText'", TextView.class);
-    target.aboutSummary = butterknife.internal.Utils.b(source, R.id.about_summary, "field 'aboutSummary'", TextView.class);
-    target.copyrightName = butterknife.internal.Utils.b(source, R.id.copyright_name, "field 'copyrightName'", TextView.class);
-    target.creditsContentCont = butterknife.internal.Utils.b(source, R.id.credits_content_cont, "field 'creditsContentCont'", LinearLayout.class);
+    target.versionText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.version, "field 'versionText'", TextView.class);
+    target.aboutSummary = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.about_summary, "field 'aboutSummary'", TextView.class);
+    target.copyrightName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.copyright_name, "field 'copyrightName'", TextView.class);
+    target.creditsContentCont = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.credits_content_cont, "field 'creditsContentCont'", LinearLayout.class);
     // This view carries both a field and a click method, so it is looked up once and then cast.
     // The description names both uses in any lookup error.
-    view = butterknife.internal.Utils.a(source, R.id.credits_header, "field 'creditsHeader' and method 'creditsClick'");
-    target.creditsHeader = butterknife.internal.Utils.c(view, R.id.credits_header, "field 'creditsHeader'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.credits_header, "field 'creditsHeader' and method 'creditsClick'");
+    target.creditsHeader = butterknife.internal.Utils.castView(view, R.id.credits_header, "field 'creditsHeader'", RelativeLayout.class);
     creditsHeaderView = view;
     // The debouncing listener is meant to drop rapid repeat clicks, so a double tap fires
     // creditsClick only once.
@@ -56,10 +56,10 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.creditsClick();
       }
     });
-    target.creditsArrow = butterknife.internal.Utils.b(source, R.id.credits_arrow, "field 'creditsArrow'", ImageView.class);
-    target.translationsContentCont = butterknife.internal.Utils.b(source, R.id.translations_content_cont, "field 'translationsContentCont'", LinearLayout.class);
-    view = butterknife.internal.Utils.a(source, R.id.translations_header, "field 'translationsHeader' and method 'translationsClick'");
-    target.translationsHeader = butterknife.internal.Utils.c(view, R.id.translations_header, "field 'translationsHeader'", RelativeLayout.class);
+    target.creditsArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.credits_arrow, "field 'creditsArrow'", ImageView.class);
+    target.translationsContentCont = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.translations_content_cont, "field 'translationsContentCont'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.translations_header, "field 'translationsHeader' and method 'translationsClick'");
+    target.translationsHeader = butterknife.internal.Utils.castView(view, R.id.translations_header, "field 'translationsHeader'", RelativeLayout.class);
     translationsHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.translationsClick();
       }
     });
-    target.translationsArrow = butterknife.internal.Utils.b(source, R.id.translations_arrow, "field 'translationsArrow'", ImageView.class);
-    target.librariesContentCont = butterknife.internal.Utils.b(source, R.id.libraries_content_cont, "field 'librariesContentCont'", LinearLayout.class);
-    view = butterknife.internal.Utils.a(source, R.id.libraries_header, "field 'librariesHeader' and method 'librariesClick'");
-    target.librariesHeader = butterknife.internal.Utils.c(view, R.id.libraries_header, "field 'librariesHeader'", RelativeLayout.class);
+    target.translationsArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.translations_arrow, "field 'translationsArrow'", ImageView.class);
+    target.librariesContentCont = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.libraries_content_cont, "field 'librariesContentCont'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.libraries_header, "field 'librariesHeader' and method 'librariesClick'");
+    target.librariesHeader = butterknife.internal.Utils.castView(view, R.id.libraries_header, "field 'librariesHeader'", RelativeLayout.class);
     librariesHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,11 +78,11 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.librariesClick();
       }
     });
-    target.librariesArrow = butterknife.internal.Utils.b(source, R.id.libraries_arrow, "field 'librariesArrow'", ImageView.class);
-    target.toolbar = butterknife.internal.Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.librariesArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.libraries_arrow, "field 'librariesArrow'", ImageView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The changelog and link views bind only a click method, with no field on the target. The view
     // is kept solely so its listener can be removed later.
-    view = butterknife.internal.Utils.a(source, R.id.about_changelog, "method 'changelogClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.about_changelog, "method 'changelogClick'");
     changelogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.changelogClick();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.about_thread_link, "method 'threadLinkClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.about_thread_link, "method 'threadLinkClick'");
     threadLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.threadLinkClick();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.about_translate_link, "method 'translateLinkClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.about_translate_link, "method 'translateLinkClick'");
     translateLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
         target.translateLinkClick();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.about_source_link, "method 'sourceLinkClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.about_source_link, "method 'sourceLinkClick'");
     sourceLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

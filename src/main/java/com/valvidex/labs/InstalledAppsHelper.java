@@ -64,7 +64,7 @@ public class InstalledAppsHelper {
             answer = !mInstalledApps.has(pkg);
             mInstalledApps.put(pkg, Utils.getAppVersionCode(mContext, pkg));
         } catch (JSONException e) {
-            Log.a("Couldn't add [%s] to JSONObject: %s", pkg, e.getMessage());
+            Log.d("Couldn't add [%s] to JSONObject: %s", pkg, e.getMessage());
             answer = false;
         }
         return answer;
@@ -267,7 +267,7 @@ public class InstalledAppsHelper {
                         appCache.setInstalled(installedNumber);
                         realm.d();
 
-                        Log.a("setInstalled==%s outOfDate==%s", pkg, appUpdate);
+                        Log.d("setInstalled==%s outOfDate==%s", pkg, appUpdate);
 
                         if (appUpdate && Utils.getAppEnabled(mContext, pkg)
                                 && !installedAppsHelper.isAppIgnored(pkg)) {
@@ -296,7 +296,7 @@ public class InstalledAppsHelper {
                         xposedCache.setInstalled(installedNumber);
                         realm.d();
 
-                        Log.a("setInstalled==%s outOfDate==%s ", pkg, xposedUpdate);
+                        Log.d("setInstalled==%s outOfDate==%s ", pkg, xposedUpdate);
 
                         if (xposedUpdate && Utils.getAppEnabled(mContext, pkg)) {
                             outOfDate++;
@@ -311,12 +311,12 @@ public class InstalledAppsHelper {
                 // A release channel below 2 is saved to prefs only once per package.
                 if (cachePackage != null && releaseChan < 2
                         && !ReleaseChanUtils.isReleaseChanPref(type, cachePackage)) {
-                    Log.a("Package [%s] with release channel [%s] added to Prefs!", cachePackage, releaseChan);
+                    Log.d("Package [%s] with release channel [%s] added to Prefs!", cachePackage, releaseChan);
                     ReleaseChanUtils.addReleaseChan(type, cachePackage, releaseChan);
                 }
 
                 if (cachePackage != null && checkIfVersionsDiffer(pkg)) {
-                    Log.a("Package [%s] needs Subscription!", pkg);
+                    Log.d("Package [%s] needs Subscription!", pkg);
                     needsSubscription.add(cachePackage);
                 }
 

@@ -149,7 +149,7 @@ public class LabsMigration implements RealmMigration {
 
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        Log.a("Migration needed from [%s] to [%s]", oldVersion, newVersion);
+        Log.d("Migration needed from [%s] to [%s]", oldVersion, newVersion);
         RealmSchema schema = realm.m();
 
         setupDiscover(schema, oldVersion, newVersion);

@@ -20,7 +20,7 @@ public class LinkHandlerActivity extends Activity {
             String pkg = segments.get(segments.size() - 1);
             startAppDetailActivity(pkg, type);
         } else {
-            Log.c("wrong uri");
+            Log.e("wrong uri");
             finish();
         }
     }

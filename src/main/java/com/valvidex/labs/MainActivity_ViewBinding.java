@@ -24,8 +24,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     View view;
     // Tapping the search view itself calls dismissSearch, so the same view is both a field and a
     // click target.
-    view = butterknife.internal.Utils.a(source, R.id.search, "field 'mSearch' and method 'dismissSearch'");
-    target.mSearch = butterknife.internal.Utils.c(view, R.id.search, "field 'mSearch'", Search.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.search, "field 'mSearch' and method 'dismissSearch'");
+    target.mSearch = butterknife.internal.Utils.castView(view, R.id.search, "field 'mSearch'", Search.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.dismissSearch();
       }
     });
-    target.mLoginModal = butterknife.internal.Utils.b(source, R.id.login_modal, "field 'mLoginModal'", LoginModal.class);
-    target.mLoginModalScrim = butterknife.internal.Utils.b(source, R.id.login_modal_scrim, "field 'mLoginModalScrim'", ScrimInsetsFrameLayout.class);
+    target.mLoginModal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.login_modal, "field 'mLoginModal'", LoginModal.class);
+    target.mLoginModalScrim = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.login_modal_scrim, "field 'mLoginModalScrim'", ScrimInsetsFrameLayout.class);
   }
 
   @Override

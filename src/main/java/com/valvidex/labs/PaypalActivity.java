@@ -30,10 +30,10 @@ public class PaypalActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         payKeyUrl = getIntent().getStringExtra("pay_key_url");
-        Log.a("payKeyURL [%s]", payKeyUrl);
+        Log.d("payKeyURL [%s]", payKeyUrl);
         setContentView(R.layout.activity_paypal);
         mContext = this;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupWebView();
     }
@@ -64,8 +64,8 @@ public class PaypalActivity extends Activity {
                 // Takes everything after the confirm/cancel segment as the uuid; with no match,
                 // uuid is the whole URL.
                 String uuid = url.replaceAll(".*/payments/pp_(confirm|cancel)/(.*$)", "$2");
-                Log.a("uuid [%s]", uuid);
-                Log.a("amcPartialURL [%s]", amcPartialUrl);
+                Log.d("uuid [%s]", uuid);
+                Log.d("amcPartialURL [%s]", amcPartialUrl);
                 if (url.contains("/payments/pp_confirm")) {
                     // Posts the confirm request on the event bus with the partial path, so the
                     // confirmation outlives this activity.
@@ -75,7 +75,7 @@ public class PaypalActivity extends Activity {
                 } else if (url.contains("/payments/pp_cancel")) {
                     // On cancel the pending payment under this uuid is dropped; the logged value
                     // is whatever remove returned, null if none was stored.
-                    Log.a("remove mPendingPayment uuid==%s? %s", uuid, Hub.mPendingPayments.remove(uuid));
+                    Log.d("remove mPendingPayment uuid==%s? %s", uuid, Hub.mPendingPayments.remove(uuid));
                     view.stopLoading();
                     finish();
                 } else {

@@ -29,7 +29,7 @@ public class ReleaseChanUtils {
         // overwrites the saved prefs nor reports new; the map entry itself is still replaced.
         boolean is_new = getReleaseChans(type).put(packageName, result) == null;
         if (is_new) {
-            Hub.getSharedPrefsHelper().setPref(prefName, new Gson().a(type == 0 ? Hub.mAppReleaseChans : Hub.mXposedReleaseChans));
+            Hub.getSharedPrefsHelper().setPref(prefName, new Gson().toJson(type == 0 ? Hub.mAppReleaseChans : Hub.mXposedReleaseChans));
         }
         return is_new;
     }
@@ -164,14 +164,14 @@ public class ReleaseChanUtils {
             case 0:
                 if (Hub.getSharedPrefsHelper().exists("app_release_chans") && Hub.mAppReleaseChans == null){
                     typeToken = new TypeToken<HashMap<String, Integer>>(){}.getType();
-                    Hub.mAppReleaseChans = new Gson().a(Hub.getSharedPrefsHelper().getPref("app_release_chans"), typeToken);
+                    Hub.mAppReleaseChans = new Gson().fromJson(Hub.getSharedPrefsHelper().getPref("app_release_chans"), typeToken);
                     isEmpty = Hub.mAppReleaseChans == null || Hub.mAppReleaseChans.size() == 0;
                 }
                 break;
             case 1:
                 if (Hub.getSharedPrefsHelper().exists("xposed_release_chans") && Hub.mXposedReleaseChans == null) {
                     typeToken = new TypeToken<HashMap<String, Integer>>(){}.getType();
-                    Hub.mXposedReleaseChans = new Gson().a(Hub.getSharedPrefsHelper().getPref("xposed_release_chans"), typeToken);
+                    Hub.mXposedReleaseChans = new Gson().fromJson(Hub.getSharedPrefsHelper().getPref("xposed_release_chans"), typeToken);
                     isEmpty = Hub.mXposedReleaseChans == null || Hub.mXposedReleaseChans.size() == 0;
                 }
                 break;

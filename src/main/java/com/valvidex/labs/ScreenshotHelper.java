@@ -60,7 +60,7 @@ public class ScreenshotHelper {
                 break;
         }
         ImageView screenshot = new ImageView(mContext);
-        Picasso.a(mContext).a(ss.thumbnail.url).a(R.drawable.ic_loading_ss).a(screenshot);
+        Picasso.with(mContext).load(ss.thumbnail.url).placeholder(R.drawable.ic_loading_ss).into(screenshot);
         // Gives the previous image in the row right spacing, so the last image of a row has none.
         addPadding(previousIv);
         previousIv = screenshot;
@@ -132,7 +132,7 @@ public class ScreenshotHelper {
         mPortraitWidth = mRowWidth / SCREENSHOTS_PER_ROW;
         mLandscapeWidth = mRowWidth;
         LinearLayout rowCont;
-        Log.a("mRowWidth: " + mRowWidth + " mSpacing: " + mSpacing + " mPortraitWidth: " + mPortraitWidth);
+        Log.d("mRowWidth: " + mRowWidth + " mSpacing: " + mSpacing + " mPortraitWidth: " + mPortraitWidth);
         boolean pNext = true; //portrait next
         while (hasLeftovers(ANY)) {
             rowCont = createRowCont();
@@ -158,7 +158,7 @@ public class ScreenshotHelper {
                     addScreenshot(rowCont, PORTRAIT);
                 }
             } else {
-                Log.a("added blank line?! hloP==%s hloL==%s pNext==%s pSize==%s", hasLeftovers(PORTRAIT), hasLeftovers(LANDSCAPE), pNext, portraitSs.size());
+                Log.d("added blank line?! hloP==%s hloL==%s pNext==%s pSize==%s", hasLeftovers(PORTRAIT), hasLeftovers(LANDSCAPE), pNext, portraitSs.size());
                 break;
             }
             container.addView(rowCont);

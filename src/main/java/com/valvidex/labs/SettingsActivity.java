@@ -35,9 +35,9 @@ import java.util.List;
 
 public class SettingsActivity extends AppCompatActivity {
 
-	@BindView
+	@BindView(R.id.parent_cont)
 	FrameLayout parentCont;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 	@BindView(R.id.signature_pref_cont)
 	RelativeLayout signaturePrefCont;
@@ -47,49 +47,49 @@ public class SettingsActivity extends AppCompatActivity {
 	RelativeLayout unseenThreadCont;
 	@BindView(R.id.unseen_thread_summary)
 	TextView unseenThreadSummary;
-	@BindView
+	@BindView(R.id.forums_launcher_switch)
 	SwitchCompat launcherSwitch;
-	@BindView
+	@BindView(R.id.hide_disabled_switch)
 	SwitchCompat hideDisabledSwitch;
-	@BindView
+	@BindView(R.id.labs_notifications_switch)
 	SwitchCompat labsNotificationsSwitch;
-	@BindView
+	@BindView(R.id.forums_notifications_switch)
 	SwitchCompat forumsNotificationsSwitch;
-	@BindView
+	@BindView(R.id.dark_theme_switch)
 	SwitchCompat darkThemeSwitch;
 	@BindView(R.id.font_size_cont)
 	RelativeLayout fontSizeCont;
-	@BindView
+	@BindView(R.id.font_size_summary)
 	TextView fontSizeSummary;
-	@BindView
+	@BindView(R.id.force_english_switch)
 	SwitchCompat forceEnglishSwitch;
-	@BindView
+	@BindView(R.id.start_navdrawer_closed_switch)
 	SwitchCompat startNavdrawerClosedSwitch;
-	@BindView
+	@BindView(R.id.analytics_switch)
 	SwitchCompat analyticsSwitch;
-	@BindView
+	@BindView(R.id.test_build_optin_cont)
 	View testBuildOptinCont;
-	@BindView
+	@BindView(R.id.test_build_optin_switch)
 	SwitchCompat testBuildOptInSwitch;
-	@BindView
+	@BindView(R.id.clipboard_copy_switch)
 	SwitchCompat clipboardCopySwitch;
-	@BindView
+	@BindView(R.id.chrome_tabs_switch)
 	SwitchCompat chromeTabsSwitch;
-	@BindView
+	@BindView(R.id.teslaunread_switch)
 	SwitchCompat teslaUnreadSwitch;
-	@BindView
+	@BindView(R.id.forum_news_cont)
 	RelativeLayout forumNewsCont;
-	@BindView
+	@BindView(R.id.forum_news_switch)
 	SwitchCompat forumNewsSwitch;
-	@BindView
+	@BindView(R.id.labs_settings_cont)
 	View labsSettingsCont;
-	@BindView
+	@BindView(R.id.forums_launcher_cont)
 	View launcherCont;
-	@BindView
+	@BindView(R.id.custom_grid_cont)
 	RelativeLayout customGridCont;
-	@BindView
+	@BindView(R.id.custom_grid_portrait)
 	TextView customGridPortrait;
-	@BindView
+	@BindView(R.id.custom_grid_landscape)
 	TextView customGridLandscape;
 
 	final int MIN_PORTRAIT = 2;
@@ -104,96 +104,96 @@ public class SettingsActivity extends AppCompatActivity {
 	int maxPortrait;
 	int maxLandscape;
 
-	@OnClick
+	@OnClick(R.id.start_navdrawer_closed_switch)
 	void onStartNavdrawerClosedSwitchClicked() {
 		startNavdrawerClosedSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.force_english_switch)
 	void onForceEnglishSwitchClicked() {
 		forceEnglishSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.analytics_switch)
 	void onAnalyticsSwitchClicked() {
 		analyticsSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.clipboard_copy_switch)
 	void onClipboardCopySwitchClicked() {
 		clipboardCopySwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.chrome_tabs_switch)
 	void onChromeTabsSwitchClicked() {
 		chromeTabsSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.teslaunread_switch)
 	void onTeslaUnreadSwitchClicked() {
 		teslaUnreadSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.test_build_optin_switch)
 	void onTestBuildOptInSwitchClicked() {
 		testBuildOptInSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.forum_news_switch)
 	void onForumNewsPrefClick() {
 		forumNewsSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.dark_theme_switch)
 	void onDarkThemeSwitchClicked() {
 		darkThemeSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.font_size_cont)
 	void onFontSizeClick() {
 		fontSizeClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.forums_notifications_switch)
 	void onForumsNotificationsSwitchClicked() {
 		forumsNotificationsSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.labs_notifications_switch)
 	void onLabsNotificationsSwitchClicked() {
 		labsNotificationsSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.hide_disabled_switch)
 	void onHideDisabledSwitchClicked() {
 		hideDisabledSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.forums_launcher_switch)
 	void onForumsLauncherSwitchClicked() {
 		forumsLauncherSwitchClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.unseen_thread_behavior_cont)
 	void onUnscreenThreadPrefClick() {
 		unseenThreadPrefClick();
 	}
 
-	@OnClick
+	@OnClick(R.id.signature_pref_cont)
 	void onSignaturePrefClick() {
 		signaturePrefClick();
 	}
 
-	@OnClick
+	@OnClick(R.id.custom_grid_cont)
 	void onCustomGridClick() {
 		// When both maxima equal the pickers' minimums there is only one possible value per
 		// orientation, so a notice is shown instead of the chooser.
 		if (MIN_PORTRAIT == maxPortrait && MIN_LANDSCAPE == maxLandscape) {
-			Snackbar snackbar = Snackbar.a(parentCont,
+			Snackbar snackbar = Snackbar.make(parentCont,
 					mContext.getString(R.string.settings_custom_grid_dialog_na),
 					Snackbar.LENGTH_LONG);
 			Utils.styleSnackbar(mContext, snackbar);
-			snackbar.b();
+			snackbar.show();
 		} else {
 			showCustomGridChooser();
 		}
@@ -208,17 +208,17 @@ public class SettingsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			getWindow().setStatusBarColor(ContextCompat.c(this, R.color.primary_dark));
+			getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.primary_dark));
 		}
 		mContext = this;
 		// Views must be bound before setupSettings and fetchDeviceInfo use the bound fields.
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		getWindow().setTitle(getResources().getString(R.string.action_settings));
 		toolbar.setTitle(getResources().getString(R.string.action_settings));
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(true);
-		getSupportActionBar().c(true);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setupSettings();
 		// devicesChoices is filled here, after setupSettings, and is only read later when the
 		// signature chooser is opened.
@@ -268,10 +268,10 @@ public class SettingsActivity extends AppCompatActivity {
 		if (newValue) {
 			EventHelper.init();
 		} else {
-			Snackbar snackbar = Snackbar.a(parentCont,
+			Snackbar snackbar = Snackbar.make(parentCont,
 					mContext.getString(R.string.settings_analytics_restart_snackbar),
 					Snackbar.LENGTH_INDEFINITE);
-			snackbar.a(mContext.getString(R.string.settings_analytics_restart_button),
+			snackbar.setAction(mContext.getString(R.string.settings_analytics_restart_button),
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -279,7 +279,7 @@ public class SettingsActivity extends AppCompatActivity {
 						}
 					});
 			Utils.styleSnackbar(mContext, snackbar);
-			snackbar.b();
+			snackbar.show();
 		}
 	}
 
@@ -297,9 +297,9 @@ public class SettingsActivity extends AppCompatActivity {
 		// after making this change.
 		boolean newValue = forceEnglishSwitch.isChecked();
 		Hub.getSharedPrefsHelper().setPref("settings_force_english", newValue);
-		Snackbar snackbar = Snackbar.a(parentCont, mContext.getString(R.string.settings_force_english_restart_snackbar),
+		Snackbar snackbar = Snackbar.make(parentCont, mContext.getString(R.string.settings_force_english_restart_snackbar),
 				Snackbar.LENGTH_INDEFINITE);
-		snackbar.a(mContext.getString(R.string.settings_force_english_restart_button),
+		snackbar.setAction(mContext.getString(R.string.settings_force_english_restart_button),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -307,7 +307,7 @@ public class SettingsActivity extends AppCompatActivity {
 					}
 				});
 		Utils.styleSnackbar(mContext, snackbar);
-		snackbar.b();
+		snackbar.show();
 	}
 
 	private void clipboardCopySwitchClicked() {
@@ -326,9 +326,9 @@ public class SettingsActivity extends AppCompatActivity {
 		// setup stay silent.
 		if (value && !auto) {
 			String warning = getResources().getString(R.string.settings_clipboard_copy_warning);
-			Snackbar snackbar = Snackbar.a(parentCont, warning, Snackbar.LENGTH_LONG);
+			Snackbar snackbar = Snackbar.make(parentCont, warning, Snackbar.LENGTH_LONG);
 			Utils.styleSnackbar(mContext, snackbar);
-			snackbar.b();
+			snackbar.show();
 		}
 	}
 
@@ -627,9 +627,9 @@ public class SettingsActivity extends AppCompatActivity {
 			String warning = String.format(getResources().getString(R.string.settings_forums_launcher_warning),
 					getResources().getString(R.string.settings_forums_title),
 					getResources().getString(R.string.settings_forums_launcher_shown));
-			Snackbar snackbar = Snackbar.a(parentCont, warning, Snackbar.LENGTH_LONG);
+			Snackbar snackbar = Snackbar.make(parentCont, warning, Snackbar.LENGTH_LONG);
 			Utils.styleSnackbar(mContext, snackbar);
-			snackbar.b();
+			snackbar.show();
 		}
 	}
 

@@ -66,16 +66,16 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
 
     View view;
     // Utils.b looks a view up and casts it in one step; the string only feeds the failure message.
-    target.parentCont = Utils.b(source, R.id.parent_cont, "field 'parentCont'", FrameLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.parentCont = Utils.findRequiredViewAsType(source, R.id.parent_cont, "field 'parentCont'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Kept as a plain View, with no cast, so the layout may use any view type for this container.
-    target.launcherCont = Utils.a(source, R.id.forums_launcher_cont, "field 'launcherCont'");
+    target.launcherCont = Utils.findRequiredView(source, R.id.forums_launcher_cont, "field 'launcherCont'");
     // Utils.a fetches the raw view once so the same instance both gets the typed field and the
     // listener; the message names both field and method because both depend on this id.
-    view = Utils.a(source, R.id.forums_launcher_switch, "field 'launcherSwitch' and method 'onForumsLauncherSwitchClicked'");
+    view = Utils.findRequiredView(source, R.id.forums_launcher_switch, "field 'launcherSwitch' and method 'onForumsLauncherSwitchClicked'");
     // Utils.c casts the already-found view; a different widget type in the layout fails here, not
     // in the handler.
-    target.launcherSwitch = Utils.c(view, R.id.forums_launcher_switch, "field 'launcherSwitch'", SwitchCompat.class);
+    target.launcherSwitch = Utils.castView(view, R.id.forums_launcher_switch, "field 'launcherSwitch'", SwitchCompat.class);
     launcherSwitchView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap toggles a switch only
     // once.
@@ -85,8 +85,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onForumsLauncherSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.hide_disabled_switch, "field 'hideDisabledSwitch' and method 'onHideDisabledSwitchClicked'");
-    target.hideDisabledSwitch = Utils.c(view, R.id.hide_disabled_switch, "field 'hideDisabledSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.hide_disabled_switch, "field 'hideDisabledSwitch' and method 'onHideDisabledSwitchClicked'");
+    target.hideDisabledSwitch = Utils.castView(view, R.id.hide_disabled_switch, "field 'hideDisabledSwitch'", SwitchCompat.class);
     hideDisabledSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onHideDisabledSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.dark_theme_switch, "field 'darkThemeSwitch' and method 'onDarkThemeSwitchClicked'");
-    target.darkThemeSwitch = Utils.c(view, R.id.dark_theme_switch, "field 'darkThemeSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.dark_theme_switch, "field 'darkThemeSwitch' and method 'onDarkThemeSwitchClicked'");
+    target.darkThemeSwitch = Utils.castView(view, R.id.dark_theme_switch, "field 'darkThemeSwitch'", SwitchCompat.class);
     darkThemeSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
       }
     });
     // Containers take clicks as a whole row, unlike the switches, which are clicked directly.
-    view = Utils.a(source, R.id.font_size_cont, "field 'fontSizeCont' and method 'onFontSizeClick'");
-    target.fontSizeCont = Utils.c(view, R.id.font_size_cont, "field 'fontSizeCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.font_size_cont, "field 'fontSizeCont' and method 'onFontSizeClick'");
+    target.fontSizeCont = Utils.castView(view, R.id.font_size_cont, "field 'fontSizeCont'", RelativeLayout.class);
     fontSizeContView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,9 +115,9 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     // Summary text views are bound without listeners; the activity updates them after its row
     // handlers run.
-    target.fontSizeSummary = Utils.b(source, R.id.font_size_summary, "field 'fontSizeSummary'", TextView.class);
-    view = Utils.a(source, R.id.chrome_tabs_switch, "field 'chromeTabsSwitch' and method 'onChromeTabsSwitchClicked'");
-    target.chromeTabsSwitch = Utils.c(view, R.id.chrome_tabs_switch, "field 'chromeTabsSwitch'", SwitchCompat.class);
+    target.fontSizeSummary = Utils.findRequiredViewAsType(source, R.id.font_size_summary, "field 'fontSizeSummary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chrome_tabs_switch, "field 'chromeTabsSwitch' and method 'onChromeTabsSwitchClicked'");
+    target.chromeTabsSwitch = Utils.castView(view, R.id.chrome_tabs_switch, "field 'chromeTabsSwitch'", SwitchCompat.class);
     chromeTabsSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onChromeTabsSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.teslaunread_switch, "field 'teslaUnreadSwitch' and method 'onTeslaUnreadSwitchClicked'");
-    target.teslaUnreadSwitch = Utils.c(view, R.id.teslaunread_switch, "field 'teslaUnreadSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.teslaunread_switch, "field 'teslaUnreadSwitch' and method 'onTeslaUnreadSwitchClicked'");
+    target.teslaUnreadSwitch = Utils.castView(view, R.id.teslaunread_switch, "field 'teslaUnreadSwitch'", SwitchCompat.class);
     teslaUnreadSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onTeslaUnreadSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.force_english_switch, "field 'forceEnglishSwitch' and method 'onForceEnglishSwitchClicked'");
-    target.forceEnglishSwitch = Utils.c(view, R.id.force_english_switch, "field 'forceEnglishSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.force_english_switch, "field 'forceEnglishSwitch' and method 'onForceEnglishSwitchClicked'");
+    target.forceEnglishSwitch = Utils.castView(view, R.id.force_english_switch, "field 'forceEnglishSwitch'", SwitchCompat.class);
     forceEnglishSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onForceEnglishSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.start_navdrawer_closed_switch, "field 'startNavdrawerClosedSwitch' and method 'onStartNavdrawerClosedSwitchClicked'");
-    target.startNavdrawerClosedSwitch = Utils.c(view, R.id.start_navdrawer_closed_switch, "field 'startNavdrawerClosedSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.start_navdrawer_closed_switch, "field 'startNavdrawerClosedSwitch' and method 'onStartNavdrawerClosedSwitchClicked'");
+    target.startNavdrawerClosedSwitch = Utils.castView(view, R.id.start_navdrawer_closed_switch, "field 'startNavdrawerClosedSwitch'", SwitchCompat.class);
     startNavdrawerClosedSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onStartNavdrawerClosedSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.analytics_switch, "field 'analyticsSwitch' and method 'onAnalyticsSwitchClicked'");
-    target.analyticsSwitch = Utils.c(view, R.id.analytics_switch, "field 'analyticsSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.analytics_switch, "field 'analyticsSwitch' and method 'onAnalyticsSwitchClicked'");
+    target.analyticsSwitch = Utils.castView(view, R.id.analytics_switch, "field 'analyticsSwitch'", SwitchCompat.class);
     analyticsSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,8 +161,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onAnalyticsSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.test_build_optin_switch, "field 'testBuildOptInSwitch' and method 'onTestBuildOptInSwitchClicked'");
-    target.testBuildOptInSwitch = Utils.c(view, R.id.test_build_optin_switch, "field 'testBuildOptInSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.test_build_optin_switch, "field 'testBuildOptInSwitch' and method 'onTestBuildOptInSwitchClicked'");
+    target.testBuildOptInSwitch = Utils.castView(view, R.id.test_build_optin_switch, "field 'testBuildOptInSwitch'", SwitchCompat.class);
     testBuildOptInSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +170,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onTestBuildOptInSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.custom_grid_cont, "field 'customGridCont' and method 'onCustomGridClick'");
-    target.customGridCont = Utils.c(view, R.id.custom_grid_cont, "field 'customGridCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.custom_grid_cont, "field 'customGridCont' and method 'onCustomGridClick'");
+    target.customGridCont = Utils.castView(view, R.id.custom_grid_cont, "field 'customGridCont'", RelativeLayout.class);
     customGridContView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,10 +179,10 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onCustomGridClick();
       }
     });
-    target.customGridLandscape = Utils.b(source, R.id.custom_grid_landscape, "field 'customGridLandscape'", TextView.class);
-    target.customGridPortrait = Utils.b(source, R.id.custom_grid_portrait, "field 'customGridPortrait'", TextView.class);
-    view = Utils.a(source, R.id.labs_notifications_switch, "field 'labsNotificationsSwitch' and method 'onLabsNotificationsSwitchClicked'");
-    target.labsNotificationsSwitch = Utils.c(view, R.id.labs_notifications_switch, "field 'labsNotificationsSwitch'", SwitchCompat.class);
+    target.customGridLandscape = Utils.findRequiredViewAsType(source, R.id.custom_grid_landscape, "field 'customGridLandscape'", TextView.class);
+    target.customGridPortrait = Utils.findRequiredViewAsType(source, R.id.custom_grid_portrait, "field 'customGridPortrait'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.labs_notifications_switch, "field 'labsNotificationsSwitch' and method 'onLabsNotificationsSwitchClicked'");
+    target.labsNotificationsSwitch = Utils.castView(view, R.id.labs_notifications_switch, "field 'labsNotificationsSwitch'", SwitchCompat.class);
     labsNotificationsSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,8 +190,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onLabsNotificationsSwitchClicked();
       }
     });
-    view = Utils.a(source, R.id.forums_notifications_switch, "field 'forumsNotificationsSwitch' and method 'onForumsNotificationsSwitchClicked'");
-    target.forumsNotificationsSwitch = Utils.c(view, R.id.forums_notifications_switch, "field 'forumsNotificationsSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.forums_notifications_switch, "field 'forumsNotificationsSwitch' and method 'onForumsNotificationsSwitchClicked'");
+    target.forumsNotificationsSwitch = Utils.castView(view, R.id.forums_notifications_switch, "field 'forumsNotificationsSwitch'", SwitchCompat.class);
     forumsNotificationsSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,9 +201,9 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     // The news container is bound for display only; clicks go through the switch below it, not the
     // container.
-    target.forumNewsCont = Utils.b(source, R.id.forum_news_cont, "field 'forumNewsCont'", RelativeLayout.class);
-    view = Utils.a(source, R.id.forum_news_switch, "field 'forumNewsSwitch' and method 'onForumNewsPrefClick'");
-    target.forumNewsSwitch = Utils.c(view, R.id.forum_news_switch, "field 'forumNewsSwitch'", SwitchCompat.class);
+    target.forumNewsCont = Utils.findRequiredViewAsType(source, R.id.forum_news_cont, "field 'forumNewsCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.forum_news_switch, "field 'forumNewsSwitch' and method 'onForumNewsPrefClick'");
+    target.forumNewsSwitch = Utils.castView(view, R.id.forum_news_switch, "field 'forumNewsSwitch'", SwitchCompat.class);
     forumNewsSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,8 +211,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onForumNewsPrefClick();
       }
     });
-    view = Utils.a(source, R.id.signature_pref_cont, "field 'signaturePrefCont' and method 'onSignaturePrefClick'");
-    target.signaturePrefCont = Utils.c(view, R.id.signature_pref_cont, "field 'signaturePrefCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.signature_pref_cont, "field 'signaturePrefCont' and method 'onSignaturePrefClick'");
+    target.signaturePrefCont = Utils.castView(view, R.id.signature_pref_cont, "field 'signaturePrefCont'", RelativeLayout.class);
     signaturePrefContView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,9 +220,9 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onSignaturePrefClick();
       }
     });
-    target.signaturePrefSummary = Utils.b(source, R.id.signature_pref_summary, "field 'signaturePrefSummary'", TextView.class);
-    view = Utils.a(source, R.id.clipboard_copy_switch, "field 'clipboardCopySwitch' and method 'onClipboardCopySwitchClicked'");
-    target.clipboardCopySwitch = Utils.c(view, R.id.clipboard_copy_switch, "field 'clipboardCopySwitch'", SwitchCompat.class);
+    target.signaturePrefSummary = Utils.findRequiredViewAsType(source, R.id.signature_pref_summary, "field 'signaturePrefSummary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clipboard_copy_switch, "field 'clipboardCopySwitch' and method 'onClipboardCopySwitchClicked'");
+    target.clipboardCopySwitch = Utils.castView(view, R.id.clipboard_copy_switch, "field 'clipboardCopySwitch'", SwitchCompat.class);
     clipboardCopySwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,8 +232,8 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     // The handler name is used as declared on the activity; renaming it there means renaming it
     // here too.
-    view = Utils.a(source, R.id.unseen_thread_behavior_cont, "field 'unseenThreadCont' and method 'onUnscreenThreadPrefClick'");
-    target.unseenThreadCont = Utils.c(view, R.id.unseen_thread_behavior_cont, "field 'unseenThreadCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.unseen_thread_behavior_cont, "field 'unseenThreadCont' and method 'onUnscreenThreadPrefClick'");
+    target.unseenThreadCont = Utils.castView(view, R.id.unseen_thread_behavior_cont, "field 'unseenThreadCont'", RelativeLayout.class);
     unseenThreadContView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,11 +241,11 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         target.onUnscreenThreadPrefClick();
       }
     });
-    target.unseenThreadSummary = Utils.b(source, R.id.unseen_thread_behavior_summary, "field 'unseenThreadSummary'", TextView.class);
+    target.unseenThreadSummary = Utils.findRequiredViewAsType(source, R.id.unseen_thread_behavior_summary, "field 'unseenThreadSummary'", TextView.class);
     // These two containers are bound last and have no listeners, so unbind() nulls them but has no
     // view to detach.
-    target.testBuildOptinCont = Utils.a(source, R.id.test_build_optin_cont, "field 'testBuildOptinCont'");
-    target.labsSettingsCont = Utils.a(source, R.id.labs_settings_cont, "field 'labsSettingsCont'");
+    target.testBuildOptinCont = Utils.findRequiredView(source, R.id.test_build_optin_cont, "field 'testBuildOptinCont'");
+    target.labsSettingsCont = Utils.findRequiredView(source, R.id.labs_settings_cont, "field 'labsSettingsCont'");
   }
 
   @Override

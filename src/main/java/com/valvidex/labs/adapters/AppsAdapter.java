@@ -103,7 +103,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
             root = view;
 
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override
@@ -133,7 +133,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             }
 
             // Falls back to the app accent colour when the palette yields no suitable swatch.
-            int accentColor = Palette.a(bitmap).a().a(ContextCompat.c(mContext, R.color.accent));
+            int accentColor = Palette.from(bitmap).generate().getVibrantColor(ContextCompat.getColor(mContext, R.color.accent));
 
             // the cached object may no longer be valid
             try {
@@ -192,10 +192,10 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
         isDarkTheme = Utils.isDarkTheme(mContext);
         mGridToggled = Hub.getSharedPrefsHelper().getInt("grid_toggle", 0);
 
-        loadingErrorThumb = ContextCompat.a(context, R.drawable.loading_error_thumbnail);
+        loadingErrorThumb = ContextCompat.getDrawable(context, R.drawable.loading_error_thumbnail);
         Utils.getTintedDrawable(loadingErrorThumb, Utils.getAttrColor(context, R.attr.themeTextHint));
 
-        loadingErrorIcon = ContextCompat.a(context, R.drawable.loading_error_icon);
+        loadingErrorIcon = ContextCompat.getDrawable(context, R.drawable.loading_error_icon);
         Utils.getTintedDrawable(loadingErrorIcon, Utils.getColor(context, R.color.accent));
     }
 
@@ -236,7 +236,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
         }
         realm.d();
 
-        Log.a("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", createCount, updateCount, realm.b(AppCache.class).b(), modifiedTime);
+        Log.d("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", createCount, updateCount, realm.b(AppCache.class).b(), modifiedTime);
 
         return modifiedTime;
     }
@@ -312,8 +312,8 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             appCache.setBuildAlphaVersion(appList.builds[0].version_code);
             appCache.setBuildAlphaDate(alphaDate);
         } catch (Exception ignored) {
-            Log.a(appList.title);
-            Log.a(ignored);
+            Log.d(appList.title);
+            Log.d(ignored);
         }
         try {
             Date betaDate = new Date(Utils.parseTimestamp(appList.builds[1].timestamp));
@@ -370,7 +370,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
         RealmResults<AppCache> realmResult = query.a("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
 
-        Log.a("filterInstalled size==%s", realmResult.size());
+        Log.d("filterInstalled size==%s", realmResult.size());
 
         setRealmAdapter(new RealmAppCacheAdapter(XDALabsApp.getAppContext(), realmResult));
         safeNotifyDataSetChanged();
@@ -552,8 +552,8 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             holder.itemView.setTag(item);
 
             if(mGridToggled != 2)
-                Hub.getPicasso().a(!item.getBannerSquareUrl().isEmpty() ? item.getBannerSquareUrl() : item.getBannerUrl())
-                        .a(R.drawable.ic_loading_grid).b(loadingErrorThumb).a(viewHolder);
+                Hub.getPicasso().load(!item.getBannerSquareUrl().isEmpty() ? item.getBannerSquareUrl() : item.getBannerUrl())
+                        .placeholder(R.drawable.ic_loading_grid).error(loadingErrorThumb).into(viewHolder);
 
             viewHolder.appAuthor.setText(item.getAuthor());
 
@@ -561,12 +561,12 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
                 // mInstalledNum starts at -1 until onDbUpdated reads it, so no row matches as
                 // installed before then.
                 if(item.getInstalled() == mInstalledNum) {
-                    Drawable drawable = ContextCompat.a(mContext, item.isOutOfDate() ? R.drawable.ic_grid_update : R.drawable.ic_grid_check);
+                    Drawable drawable = ContextCompat.getDrawable(mContext, item.isOutOfDate() ? R.drawable.ic_grid_update : R.drawable.ic_grid_check);
                     viewHolder.installIndicator.setVisibility(View.VISIBLE);
                     viewHolder.installIndicator.setImageDrawable(drawable);
                 } else if (item.getPrice() > 0) {
                     viewHolder.installIndicator.setVisibility(View.VISIBLE);
-                    viewHolder.installIndicator.setImageDrawable(ContextCompat.a(mContext, R.drawable.ic_grid_paid));
+                    viewHolder.installIndicator.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_grid_paid));
                 }
                 else
                     viewHolder.installIndicator.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             else
                 viewHolder.ratingCont.fillSmall(Utils.getAverageRating(item.getAvgRating()));
 
-            Hub.getPicasso().a(item.getIconUrl()).b(loadingErrorIcon).a(viewHolder.appIcon);
+            Hub.getPicasso().load(item.getIconUrl()).error(loadingErrorIcon).into(viewHolder.appIcon);
 
             viewHolder.innerCont.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -706,7 +706,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             Hub.getRa().appIds = event.appIds;
         }
 
-        Log.a("filterInstalled==%s updateOnly==%s", Hub.getRa().filterInstalled, Hub.getRa().updateOnly);
+        Log.d("filterInstalled==%s updateOnly==%s", Hub.getRa().filterInstalled, Hub.getRa().updateOnly);
 
         // While the app list is not clean, the refresh goes to RealmDbUpdated listeners instead of
         // re-querying here.
@@ -780,7 +780,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             mRegistered = false;
         }
         catch(Exception e) {
-            Log.a("Can't unregister AppsAdapter!");
+            Log.d("Can't unregister AppsAdapter!");
         }
     }
 }

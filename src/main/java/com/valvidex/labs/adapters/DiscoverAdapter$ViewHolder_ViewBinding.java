@@ -19,12 +19,12 @@ public class DiscoverAdapter$ViewHolder_ViewBinding<T extends DiscoverAdapter.Vi
   public DiscoverAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.discoverIcon = Utils.a(source, R.id.discover_icon, "field 'discoverIcon'", RoundedImageView.class);
-    target.discoverSummary = Utils.a(source, R.id.discover_summary, "field 'discoverSummary'", TextView.class);
-    target.discoverTitle = Utils.a(source, R.id.discover_title, "field 'discoverTitle'", TextView.class);
-    target.discoverAuthor = Utils.a(source, R.id.discover_author, "field 'discoverAuthor'", TextView.class);
-    target.discoverDate = Utils.a(source, R.id.discover_date, "field 'discoverDate'", TextView.class);
-    target.innerCont = Utils.a(source, R.id.inner_cont, "field 'innerCont'", LinearLayout.class);
+    target.discoverIcon = Utils.findOptionalViewAsType(source, R.id.discover_icon, "field 'discoverIcon'", RoundedImageView.class);
+    target.discoverSummary = Utils.findOptionalViewAsType(source, R.id.discover_summary, "field 'discoverSummary'", TextView.class);
+    target.discoverTitle = Utils.findOptionalViewAsType(source, R.id.discover_title, "field 'discoverTitle'", TextView.class);
+    target.discoverAuthor = Utils.findOptionalViewAsType(source, R.id.discover_author, "field 'discoverAuthor'", TextView.class);
+    target.discoverDate = Utils.findOptionalViewAsType(source, R.id.discover_date, "field 'discoverDate'", TextView.class);
+    target.innerCont = Utils.findOptionalViewAsType(source, R.id.inner_cont, "field 'innerCont'", LinearLayout.class);
   }
 
   @Override

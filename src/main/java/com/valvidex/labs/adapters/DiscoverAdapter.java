@@ -104,13 +104,13 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
 
                 // If the modified dates don't match, its been updated
                 if (!cacheCheck.getModified().equals(dateModified)) {
-                    Log.a("%s (%s) exists but modification date is diff [%s]", list.title, cacheCheck.getModified(), dateModified);
+                    Log.d("%s (%s) exists but modification date is diff [%s]", list.title, cacheCheck.getModified(), dateModified);
                     discoverCache = cacheCheck;
                     updatedCount++;
                 }
             } else {
                 // It is new
-                Log.a("%s is new -- adding", list.title);
+                Log.d("%s is new -- adding", list.title);
                 discoverCache = realm.a(DiscoverCache.class);
                 newCount++;
             }
@@ -148,7 +148,7 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
 
         // Existing is whatever was neither new nor updated: 10 posts with 2 new and 3 updated
         // gives 5 existing.
-        Log.a("Total new [%s] updated [%s] existing [%s]", newCount, updatedCount, responses.length - (newCount + updatedCount));
+        Log.d("Total new [%s] updated [%s] existing [%s]", newCount, updatedCount, responses.length - (newCount + updatedCount));
     }
 
     public DiscoverCache checkDb(Realm realm, DiscoverList list) {
@@ -250,9 +250,9 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
 
         viewHolder.itemView.setTag(item);
         Hub.getPicasso()
-                .a(item.getThumbnail())
-                .a(R.drawable.loading_banner)
-                .a(viewHolder);
+                .load(item.getThumbnail())
+                .placeholder(R.drawable.loading_banner)
+                .into(viewHolder);
 
         viewHolder.discoverSummary.setText(Utils.stripUnicodeObj(item.getSummary()) + "..");
 
@@ -328,7 +328,7 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
             super(itemView);
             this.root = itemView;
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override

@@ -19,11 +19,11 @@ public class ReviewsAdapter$ViewHolder_ViewBinding<T extends ReviewsAdapter.View
   public ReviewsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", RoundedImageView.class);
-    target.username = Utils.b(source, R.id.username, "field 'username'", TextView.class);
-    target.review = Utils.b(source, R.id.review, "field 'review'", TextView.class);
-    target.ratingCont = Utils.b(source, R.id.rating, "field 'ratingCont'", RatingLinearLayout.class);
-    target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", RoundedImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.review = Utils.findRequiredViewAsType(source, R.id.review, "field 'review'", TextView.class);
+    target.ratingCont = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingCont'", RatingLinearLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

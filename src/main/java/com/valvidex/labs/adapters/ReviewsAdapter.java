@@ -56,7 +56,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
 
     public ReviewsAdapter(Context context) {
         this.mContext = context;
-        accentColor = ContextCompat.c(
+        accentColor = ContextCompat.getColor(
                 mContext, R.color.accent);
 
         avatarClickListener = new AvatarClickListener(mContext);
@@ -123,13 +123,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
 
         if (rating.getAvatarUrl().isEmpty()) {
             Hub.getPicasso()
-                    .a(R.drawable.ic_xda)
-                    .a(holder);
+                    .load(R.drawable.ic_xda)
+                    .into(holder);
         } else {
             Hub.getPicasso()
-                    .a(rating.getAvatarUrl())
-                    .a(R.drawable.loading_banner)
-                    .a(holder);
+                    .load(rating.getAvatarUrl())
+                    .placeholder(R.drawable.loading_banner)
+                    .into(holder);
         }
 
         holder.username.setText(isMyReview ?
@@ -178,7 +178,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
     public void onReviewsReceived(ReviewsSuccess<AppRating> success) {
         Rating[] ratings = success.response.ratings;
         Rating user_rating = success.response.user_rating;
-        Log.a("ratings count==%s", ratings.length);
+        Log.d("ratings count==%s", ratings.length);
 
         // Reports no reviews only when both the list and the user's own rating are empty.
         if (ratings.length == 0 && user_rating == null) {
@@ -284,7 +284,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
             super(itemView);
             this.root = itemView;
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override

@@ -43,27 +43,27 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
      * of the row that asked for it.
      */
     protected static class ViewHolder extends RecyclerView.ViewHolder implements Target {
-        @BindView
+        @BindView(R.id.app_name)
         TextView appName;
-        @BindView
+        @BindView(R.id.big_app_name)
         TextView bigAppName;
 
-        @BindView
+        @BindView(R.id.app_author)
         TextView appAuthor;
 
-        @BindView
+        @BindView(R.id.app_icon)
         ImageView appIcon;
 
-        @BindView
+        @BindView(R.id.banner_square)
         ImageView bannerSquare;
 
-        @BindView
+        @BindView(R.id.inner_cont)
         RelativeLayout innerCont;
 
-        @BindView
+        @BindView(R.id.rating)
         RatingLinearLayout ratingCont;
 
-        @BindView
+        @BindView(R.id.highlight)
         TextView highlight;
 
         View root;

@@ -57,22 +57,22 @@ import trikita.log.Log;
  */
 public class WallpapersAdapter extends RealmRecyclerViewAdapter<WallpaperCache> implements IAppsPresenter {
     protected class ViewHolder extends RecyclerView.ViewHolder implements Target {
-        @BindView
+        @BindView(R.id.banner_square)
         ImageView bannerSquare;
 
-        @BindView
+        @BindView(R.id.app_icon)
         ImageView wallpaperIcon;
 
-        @BindView
+        @BindView(R.id.app_name)
         TextView wallpaperName;
 
-        @BindView
+        @BindView(R.id.app_author)
         TextView wallpaperDimensions;
 
-        @BindView
+        @BindView(R.id.categories)
         TextView categories;
 
-        @BindView
+        @BindView(R.id.inner_cont)
         RelativeLayout innerCont;
 
         View root;
@@ -181,7 +181,7 @@ public class WallpapersAdapter extends RealmRecyclerViewAdapter<WallpaperCache> 
         realm.commitTransaction();
 
         // Runs after commit, so the total includes the rows just written.
-        Log.a("created items: %s | updated items: %s | total items in Db: %s", createCount, updateCount, realm.where(WallpaperCache.class).count());
+        Log.d("created items: %s | updated items: %s | total items in Db: %s", createCount, updateCount, realm.where(WallpaperCache.class).count());
     }
 
     /**
@@ -224,7 +224,7 @@ public class WallpapersAdapter extends RealmRecyclerViewAdapter<WallpaperCache> 
                 // failure propagates.
                 count = getRealmAdapter().getCount();
             } catch (Exception e) {
-                Log.a("getItemCount exception %s", e.toString());
+                Log.d("getItemCount exception %s", e.toString());
                 onDbUpdated();
                 count = getRealmAdapter().getCount();
             }
@@ -459,7 +459,7 @@ public class WallpapersAdapter extends RealmRecyclerViewAdapter<WallpaperCache> 
             mRegistered = false;
         } catch (Exception e) {
             // Registration state is already reset before any exception is logged.
-            Log.a("Can't unregister AppsAdapter!");
+            Log.d("Can't unregister AppsAdapter!");
         }
     }
 }

@@ -20,16 +20,16 @@ public class XposedAdapter$ViewHolder_ViewBinding<T extends XposedAdapter.ViewHo
     public XposedAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.bannerSquare = Utils.a(source, R.id.banner_square, "field 'bannerSquare'", ImageView.class);
-        target.appIcon = Utils.a(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
-        target.appName = Utils.a(source, R.id.app_name, "field 'appName'", TextView.class);
-        target.appAuthor = Utils.a(source, R.id.app_author, "field 'appAuthor'", TextView.class);
-        target.gradientShadow = Utils.a(source, R.id.gradient_shadow, "field 'gradientShadow'", ImageView.class);
-        target.bigAppName = Utils.a(source, R.id.big_app_name, "field 'bigAppName'", TextView.class);
-        target.categories = Utils.a(source, R.id.categories, "field 'categories'", TextView.class);
-        target.innerCont = Utils.a(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
-        target.ratingCont = Utils.a(source, R.id.rating, "field 'ratingCont'", RatingLinearLayout.class);
-        target.installIndicator = Utils.a(source, R.id.install_indicator, "field 'installIndicator'", ImageView.class);
+        target.bannerSquare = Utils.findOptionalViewAsType(source, R.id.banner_square, "field 'bannerSquare'", ImageView.class);
+        target.appIcon = Utils.findOptionalViewAsType(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+        target.appName = Utils.findOptionalViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+        target.appAuthor = Utils.findOptionalViewAsType(source, R.id.app_author, "field 'appAuthor'", TextView.class);
+        target.gradientShadow = Utils.findOptionalViewAsType(source, R.id.gradient_shadow, "field 'gradientShadow'", ImageView.class);
+        target.bigAppName = Utils.findOptionalViewAsType(source, R.id.big_app_name, "field 'bigAppName'", TextView.class);
+        target.categories = Utils.findOptionalViewAsType(source, R.id.categories, "field 'categories'", TextView.class);
+        target.innerCont = Utils.findOptionalViewAsType(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
+        target.ratingCont = Utils.findOptionalViewAsType(source, R.id.rating, "field 'ratingCont'", RatingLinearLayout.class);
+        target.installIndicator = Utils.findOptionalViewAsType(source, R.id.install_indicator, "field 'installIndicator'", ImageView.class);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         isDarkTheme = Utils.isDarkTheme(mContext);
         mGridToggled = Hub.getSharedPrefsHelper().getInt("grid_toggle", 0);
         if (xposedIcon == null)
-            xposedIcon = ContextCompat.a(mContext, R.drawable.xposed_icon);
+            xposedIcon = ContextCompat.getDrawable(mContext, R.drawable.xposed_icon);
     }
 
     /**
@@ -144,7 +144,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             index2++;
         }
         m.d();
-        Log.a("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", index2, index,
+        Log.d("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", index2, index,
                 m.b(XposedCache.class).b(), timestamp);
         return timestamp;
     }
@@ -394,7 +394,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             if (mGridToggled != 2) { // not a List layout
                 if (!squareUrl.isEmpty()) {
                     viewHolder.bannerSquare.setVisibility(View.VISIBLE);
-                    Hub.getPicasso().a(squareUrl).a(R.drawable.xposed_logo).a(viewHolder);
+                    Hub.getPicasso().load(squareUrl).placeholder(R.drawable.xposed_logo).into(viewHolder);
                     viewHolder.bigAppName.setVisibility(View.GONE);
                 } else {
                     int color;
@@ -413,7 +413,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
                         Hub.xposedColors.put(item.getUuid(), color);
                     }
 
-                    Hub.getPicasso().a(R.drawable.xposed_logo).a(viewHolder);
+                    Hub.getPicasso().load(R.drawable.xposed_logo).into(viewHolder);
                     viewHolder.bannerSquare.setBackgroundColor(color);
                     viewHolder.bigAppName.setText(item.getTitle());
                     viewHolder.bigAppName.setVisibility(View.VISIBLE);
@@ -433,16 +433,16 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
                     // we check if the module is enabled
                     if (Hub.mXposedRootHandler.isModuleEnabled(item.getPackageName())) {
                         int drawableId = item.isOutOfDate() ? R.drawable.ic_grid_update : R.drawable.ic_grid_check;
-                        drawable = ContextCompat.a(mContext, drawableId);
+                        drawable = ContextCompat.getDrawable(mContext, drawableId);
                     } else {
-                        drawable = ContextCompat.a(mContext, R.drawable.ic_grid_close);
+                        drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_grid_close);
                     }
 
                     viewHolder.installIndicator.setVisibility(View.VISIBLE);
                     viewHolder.installIndicator.setImageDrawable(drawable);
                 } else if (item.getPrice() > 0) {
                     viewHolder.installIndicator.setVisibility(View.VISIBLE);
-                    viewHolder.installIndicator.setImageDrawable(ContextCompat.a(mContext, R.drawable.ic_grid_paid));
+                    viewHolder.installIndicator.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_grid_paid));
                 } else {
                     viewHolder.installIndicator.setVisibility(View.GONE);
                 }
@@ -468,7 +468,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             if (item.getIconUrl().isEmpty()) {
                 viewHolder.appIcon.setImageDrawable(xposedIcon);
             } else {
-                Hub.getPicasso().a(item.getIconUrl()).a(xposedIcon).a().a(viewHolder.appIcon);
+                Hub.getPicasso().load(item.getIconUrl()).placeholder(xposedIcon).fit().into(viewHolder.appIcon);
             }
 
             // Captured so the click handler can tell whether the tile was drawn with a solid
@@ -613,7 +613,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             Hub.getRx().XposedIds = refreshSent.XposedIds;
         }
 
-        Log.a("isCleanXposedList? ", Hub.isCleanXposedList());
+        Log.d("isCleanXposedList? ", Hub.isCleanXposedList());
         // the list was initialized at least once, we can query the db now
         if (Hub.isCleanXposedList()) {
             onDbUpdated();
@@ -689,7 +689,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
                         Hub.mCleanXposedList = false;
                     }
 
-                    Log.a("List size: %s", finalList.length);
+                    Log.d("List size: %s", finalList.length);
                     timestamp = addOrUpdateDb(m, updateList, createList);
 
                     // The stored timestamp is only written when there is a value. An empty
@@ -798,7 +798,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         public ViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
@@ -832,7 +832,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             // The accent is computed from the palette only once for each square banner and saved
             // to Realm. The wide-banner fallback never saves an accent.
             if (accent == 0 && !item.getBannerSquareUrl().isEmpty()) {
-                accent = Palette.a(bitmap).a().a(ContextCompat.c(mContext,
+                accent = Palette.from(bitmap).generate().getVibrantColor(ContextCompat.getColor(mContext,
                         R.color.accent));
 
                 try {

@@ -30,7 +30,7 @@ public class AppDetails extends AppList {
             // Walks from channel 2 down to 0. A version code of 0 means the channel has no build.
             for (int i = 2; i >= 0; i--) {
                 Build currBuild = builds[i];
-                Log.a("Build [%s] version_code [%s] timestamp [%s]", currBuild, currBuild.version_code, currBuild.timestamp);
+                Log.d("Build [%s] version_code [%s] timestamp [%s]", currBuild, currBuild.version_code, currBuild.timestamp);
                 // Example with releaseChan 1: channel 2 has code 10 and channel 1 has code 12.
                 // Channel 2 is taken first, then channel 1 replaces it, giving 12. With
                 // releaseChan 2, channel 1 cannot replace it and 10 is returned.

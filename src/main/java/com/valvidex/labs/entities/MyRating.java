@@ -22,7 +22,7 @@ public class MyRating {
     public MyRating(Rating rating) {
         mRating = rating;
         mRating.setMyReview();
-        Log.a("rating.avatar_url [%s] rating.username [%s] rating.score [%s] rating.review [%s]",
+        Log.d("rating.avatar_url [%s] rating.username [%s] rating.score [%s] rating.review [%s]",
                 rating.avatar_url, rating.username, rating.score, rating.review);
     }
 

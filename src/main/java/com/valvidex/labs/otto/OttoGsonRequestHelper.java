@@ -29,7 +29,7 @@ public class OttoGsonRequestHelper<T> {
 
 
         // Callers pass only the path; the base host is prefixed here.
-        url = "https://api.example" + url;
+        url = System.getProperty("labs.api.base", "https://api.example") + url;
 
         // GET requests carry their params in the query string
         if(method == Request.Method.GET && params.size() > 0) {

@@ -101,7 +101,7 @@ public class CategoryFilterPresenter extends BasePresenter {
         // Uses the tabType argument, not the field, so a caller can title a tab other than the
         // presenter's own.
         String title = tabType == 0 ? Hub.mAppCategories.get(id).name : Hub.mXposedCategories.get(id).name;
-        Log.a("title [%s] categoryId==%s", title, id);
+        Log.d("title [%s] categoryId==%s", title, id);
         listener.updateTitle(title);
     }
 

@@ -117,7 +117,7 @@ public class DetailsPresenter extends BasePresenter implements IDetailsPresenter
         // Slots 0 to 2 are read without checking the array length, so a non-null builds array
         // needs at least three entries. Null slots are skipped.
         for (int i = 0; i <= 2; i++) {
-            Log.a("builds is null? %s", builds == null);
+            Log.d("builds is null? %s", builds == null);
             if (builds != null && builds[i] != null) {
                 // With a single release channel this stays false, so no channel is starred or
                 // marked as the current version.
@@ -143,7 +143,7 @@ public class DetailsPresenter extends BasePresenter implements IDetailsPresenter
     @Subscribe
     public void onAppDetailsReceived(AppDetailsSuccess<AppDetails> details) {
         if (details.response == null) {
-            Log.c("AppDetails response is null, bailing..");
+            Log.e("AppDetails response is null, bailing..");
         } else {
 
             // For this app's own package nothing is drawn and the progress bar is not stopped.
@@ -220,7 +220,7 @@ public class DetailsPresenter extends BasePresenter implements IDetailsPresenter
     @Subscribe
     public void onXposedDetailsReceived(XposedDetailsSuccess<XposedDetails> details) {
         if (details.response == null) {
-            Log.c("XposedDetails response is null, bailing..");
+            Log.e("XposedDetails response is null, bailing..");
         } else {
 
             int releaseChan = ReleaseChanUtils.getReleaseChan(1, details.response.package_name);

@@ -52,7 +52,7 @@ public class InstallFilterPresenter extends BasePresenter {
         int[] buttonIndexes = {1, 0, 0, 0, 0, 0};
         // Types 1 and 2 both filter to installed items; type 2 also limits the list to updates.
         boolean filterInstalled = filterType > 0 && filterType < 3;
-        Log.a("filterInstalled?", filterInstalled);
+        Log.d("filterInstalled?", filterInstalled);
 
         boolean updateOnly = filterType == 2;
 
@@ -104,7 +104,7 @@ public class InstallFilterPresenter extends BasePresenter {
 
         filterTitle = mContext.getResources().getString(moduleStringId);
 
-        Log.a("init filterInstalled [%s] filterDownload [%s] filterDeveloper [%s]", Hub.getRa().filterInstalled, Hub.getRa().filterDownload, Hub.getRa().isDeveloperFiltered());
+        Log.d("init filterInstalled [%s] filterDownload [%s] filterDeveloper [%s]", Hub.getRa().filterInstalled, Hub.getRa().filterDownload, Hub.getRa().isDeveloperFiltered());
 
         // The button shows the filtered label while no filter is applied
         setFilter(
@@ -178,7 +178,7 @@ public class InstallFilterPresenter extends BasePresenter {
                 title = "";
         }
 
-        Log.a("title [%s] filterType==%s", title, which);
+        Log.d("title [%s] filterType==%s", title, which);
         listener.updateTitle(title);
     }
 

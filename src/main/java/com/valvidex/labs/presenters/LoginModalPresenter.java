@@ -67,8 +67,8 @@ public class LoginModalPresenter extends BasePresenter {
 
             String errorType = "invalid_login";
             String errorMsg = request.getError();
-            Log.a("errorMsg [%s]", errorMsg);
-            Log.a("errorCode [%s]", request.getCode());
+            Log.d("errorMsg [%s]", errorMsg);
+            Log.d("errorCode [%s]", request.getCode());
 
             // The default case comes first but only runs for codes other than 500 and 400. A 400
             // with a null message falls out of the switch and is shown as invalid_login on the
@@ -253,7 +253,7 @@ public class LoginModalPresenter extends BasePresenter {
         mParams.put("captcha_chal", challenge);
         mParams.put("captcha_resp", response);
 
-        StringRequest registerRequest = new StringRequest(Request.Method.POST, "https://api.forum-service.example/user/register", new Response.Listener<String>() {
+        StringRequest registerRequest = new StringRequest(Request.Method.POST, System.getProperty("labs.forum.api.base", "https://api.forum-service.example") + "/user/register", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Logs in with the register fields read from the view at response time, not with
@@ -301,13 +301,13 @@ public class LoginModalPresenter extends BasePresenter {
                             listener.showPage(listener.getPage(R.id.register_page));
                         }
 
-                        Log.a(error);
+                        Log.d(error);
 
                     } catch (Exception e) {
                         // Any parse or cast failure, including a missing "error" or "message" key,
                         // is shown as a captcha error.
                         listener.setErrorType(R.id.recaptcha_page, "invalid_recaptcha");
-                        Log.c(e);
+                        Log.e(e);
                     }
                 }
             }

@@ -212,7 +212,7 @@ public class PushService extends Service
 				|| Utils.isPlay())
 			return;
 
-		Log.a("Send notification to update [%s] to version [%s] tab type [%s]",
+		Log.d("Send notification to update [%s] to version [%s] tab type [%s]",
 				Utils.getAppName(mContext, packageName), versionCode, tabType);
 		int ms;
 
@@ -223,7 +223,7 @@ public class PushService extends Service
 
 		int s = ms / 1000;
 
-		Log.a("Notification for [%s] will display in [%s] seconds", appName, s);
+		Log.d("Notification for [%s] will display in [%s] seconds", appName, s);
 
 		notificationIds.put(uuid, s);
 
@@ -387,11 +387,11 @@ public class PushService extends Service
 					connection.addSubscription(Constants.TOPIC_GROUPS[needyType] + packageName);
 			} catch (MqttException e)
 			{
-				Log.c("Couldn't subscribe to topic [%s]", packageName);
+				Log.e("Couldn't subscribe to topic [%s]", packageName);
 			}
 		}
 
-		Log.a("Total new apps [%s]", appsNeedy.size());
+		Log.d("Total new apps [%s]", appsNeedy.size());
 
 		// Update our shared prefs store.
 		installedAppsHelper.saveToPrefs();
@@ -441,7 +441,7 @@ public class PushService extends Service
 			connection.setPriority(Thread.MIN_PRIORITY);
 		} catch (Exception ex)
 		{
-			Log.a("Couldn't start, exception e [%s]", ex.toString());
+			Log.d("Couldn't start, exception e [%s]", ex.toString());
 		}
 	}
 
@@ -469,13 +469,13 @@ public class PushService extends Service
 
 	private synchronized void reconnectIfNecessary()
 	{
-		Log.a("reconnectIfNecessary connection == null [%s]", connection == null);
+		Log.d("reconnectIfNecessary connection == null [%s]", connection == null);
 		if (connection == null)
 		{
 			mqttConnect();
 		} else
 		{
-			Log.a("Thread state [%s]", connection.getState().toString());
+			Log.d("Thread state [%s]", connection.getState().toString());
 			try
 			{
 				if (connection.getState() == Thread.State.TERMINATED)
@@ -528,7 +528,7 @@ public class PushService extends Service
 		if (oldRequestId != -1)
 		{
 			// We have something saved
-			Log.a("Removing old download id [%s] [%s]", oldRequestId, uuid);
+			Log.d("Removing old download id [%s] [%s]", oldRequestId, uuid);
 			downloadUuids.remove(oldRequestId);
 
 			// Tell the system to cancel this download.
@@ -544,7 +544,7 @@ public class PushService extends Service
 		long now = System.currentTimeMillis();
 		long elapsed = (now - start);
 
-		Log.a("elapsed [%s]", elapsed);
+		Log.d("elapsed [%s]", elapsed);
 
 		// The elapsed time since the retry started, and the current previous set retry interval.
 		// If the retry is more than this, it is considered the start of a new quick retry sequence.
@@ -557,7 +557,7 @@ public class PushService extends Service
 			interval = INITIAL_RETRY_INTERVAL;
 		}
 
-		Log.a( "Rescheduling connection in " + interval + "ms." );
+		Log.d( "Rescheduling connection in " + interval + "ms." );
 		Hub.getSharedPrefsHelper().setPref( "mqtt_retry", Long.valueOf( interval ) );
 
 		AlarmManager alarmManager = (AlarmManager)getSystemService( Context.ALARM_SERVICE );
@@ -645,7 +645,7 @@ public class PushService extends Service
 
 			Hub.getEventBus().post( new UnreadCountUpdated() );
 
-			Log.a("Saving current [old] counts, will notify on update\nPM [%s] Quotes [%s] Mentions [%s]",
+			Log.d("Saving current [old] counts, will notify on update\nPM [%s] Quotes [%s] Mentions [%s]",
 					counts[2], counts[0], counts[1]);
 		}
 	}
@@ -731,7 +731,7 @@ public class PushService extends Service
 	{
 		super.onCreate();
 
-		Log.a("PushService is starting..");
+		Log.d("PushService is starting..");
 
 		mContext = this;
 
@@ -890,7 +890,7 @@ public class PushService extends Service
 				connection.addSubscription(topic);
 			} catch (MqttException e)
 			{
-				Log.c("Couldn't subscribe to topic [%s]", topic);
+				Log.e("Couldn't subscribe to topic [%s]", topic);
 			}
 		}
 	}
@@ -920,7 +920,7 @@ public class PushService extends Service
 			if (intent.getAction().equals(START_IMAGE_DOWNLOAD) || intent.getAction().equals(START_ATTACHMENT_DOWNLOAD))
 			{
 				// Start a native android download
-				Log.a("onStart START_IMAGE/ATTACHMENT_DOWNLOAD");
+				Log.d("onStart START_IMAGE/ATTACHMENT_DOWNLOAD");
 
 				// Get download manager first.
 				getDownloadManager();
@@ -951,7 +951,7 @@ public class PushService extends Service
 			} else if (intent.getAction().equals(START_DOWNLOAD))
 			{
 				// Start a native android download
-				Log.a("onStart START_DOWNLOAD");
+				Log.d("onStart START_DOWNLOAD");
 
 				// Get extras
 				Bundle extras = intent.getExtras();
@@ -997,7 +997,7 @@ public class PushService extends Service
 					@Override
 					public void run()
 					{
-						Log.a("Health check on started download [%s] - %s", finalRequestId, downloadUrl);
+						Log.d("Health check on started download [%s] - %s", finalRequestId, downloadUrl);
 
 						DownloadManager.Query q = new DownloadManager.Query();
 						q.setFilterById(finalRequestId);
@@ -1009,15 +1009,15 @@ public class PushService extends Service
 						if (cursor != null && cursor.moveToFirst())
 						{
 							int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-							Log.a("Download status [%s]", status);
+							Log.d("Download status [%s]", status);
 							switch (status)
 							{
 								case DownloadManager.STATUS_FAILED:
 									statusMsg = "FAILED";
 									reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
 									reasonMsg = "reason [%s]";
-									Log.a(statusMsg);
-									Log.a(reasonMsg, reason);
+									Log.d(statusMsg);
+									Log.d(reasonMsg, reason);
 
 									// Remove download
 									cancelDownload(finalRequestId, true);
@@ -1025,14 +1025,14 @@ public class PushService extends Service
 								case DownloadManager.STATUS_PAUSED:
 									// Waiting to retry may mean an HTTPS problem
 									statusMsg = "PAUSED";
-									Log.a(statusMsg);
+									Log.d(statusMsg);
 									int r = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
 									if (r == DownloadManager.PAUSED_WAITING_TO_RETRY)
 									{
 										cancelDownload(finalRequestId, true);
 									}
 									reasonMsg = "reason [%s]";
-									Log.a(reasonMsg, r);
+									Log.d(reasonMsg, r);
 									break;
 								default:
 									// Running, default case
@@ -1060,26 +1060,26 @@ public class PushService extends Service
 					// Get the notification ID generated for this uuid
 					int notifId = getNotificationId(uuid);
 
-					Log.a("Grabbed NotificationId [%s] from uuid [%s]", notifId, uuid);
+					Log.d("Grabbed NotificationId [%s] from uuid [%s]", notifId, uuid);
 
 					// Fall back to the id carried by the intent.
 					if (notifId <= 0)
 						notifId = extras.getInt("intentId");
 
-					Log.a("Intent NotificationId [%s]", notifId);
+					Log.d("Intent NotificationId [%s]", notifId);
 
 					// Setup the builder.
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-							.a(R.drawable.ic_update_notification)
-							.a(true)
-							.d(ContextCompat.c(mContext, R.color.primary_dark))
-							.c(4)
-							.a((CharSequence) String.format(getResources().getString(R.string.update_title), appName))
-							.b((CharSequence) getResources().getString(R.string.update_text));
+							.setSmallIcon(R.drawable.ic_update_notification)
+							.setAutoCancel(true)
+							.setColor(ContextCompat.getColor(mContext, R.color.primary_dark))
+							.setDefaults(4)
+							.setContentTitle((CharSequence) String.format(getResources().getString(R.string.update_title), appName))
+							.setContentText((CharSequence) getResources().getString(R.string.update_text));
 
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 					{
-						builder.a("alarm");
+						builder.setCategory("alarm");
 					}
 
 					// Get the download !AND! show url stuff sorted out.
@@ -1094,7 +1094,7 @@ public class PushService extends Service
 							.putExtra("tab_type", tabType)
 							.putExtra("package_name", packageName);
 					PendingIntent download = PendingIntent.getService(this, Utils.getRandomNumber(10000), i, PendingIntent.FLAG_ONE_SHOT);
-					builder.b(true);
+					builder.setLocalOnly(true);
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(mContext, Utils.getRandomNumber(10000),
 							notificationIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -1111,16 +1111,16 @@ public class PushService extends Service
 
 					// Add a download action if the user is logged in or this is Labs itself
 					if (Hub.isLoggedIn() || isLabs(packageName))
-						builder.a(R.drawable.ic_update_download, getResources().getString(R.string.update_download_action), download);
+						builder.addAction(R.drawable.ic_update_download, getResources().getString(R.string.update_download_action), download);
 
-					builder.a(pendingIntent);
+					builder.setContentIntent(pendingIntent);
 
 					// User checks out the details, or the download link.
 					NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 					// Can send multiple updates now
-					notificationManager.notify(notifId, builder.a());
+					notificationManager.notify(notifId, builder.build());
 				} else
-					Log.a("Trying to show a notification for [%s] when we're already on the latest version [%s]", appName, versionCode);
+					Log.d("Trying to show a notification for [%s] when we're already on the latest version [%s]", appName, versionCode);
 			} else if (intent.getAction().equals(GET_DOWNLOAD_URL))
 			{
 				Bundle extras = intent.getExtras();
@@ -1166,20 +1166,20 @@ public class PushService extends Service
 					// Update the counter
 					downloadInfo.downloadCount++;
 
-					Log.a("buildId [%s] exists, counter is now [%s]", buildId, downloadInfo.downloadCount);
+					Log.d("buildId [%s] exists, counter is now [%s]", buildId, downloadInfo.downloadCount);
 					//  Put it on the queue.
 					downloadRequestIds.put(buildId, downloadInfo);
 				} else // this buildId isn't spec'd yet.
 				{
 					// Create a new one
 					DownloadInfo downloadInfo = new DownloadInfo(requestId, uuid, packageName, tabType);
-					Log.a("buildId [%s] added! tabType [%s] packageName [%s]", buildId, tabType, packageName);
+					Log.d("buildId [%s] added! tabType [%s] packageName [%s]", buildId, tabType, packageName);
 					downloadRequestIds.put(buildId, downloadInfo);
 				}
 
 			} else if (intent.getAction().equals(KEEP_ALIVE))
 			{
-				Log.a("KEEP_ALIVE intent");
+				Log.d("KEEP_ALIVE intent");
 				try
 				{
 					// Keep the server alive.
@@ -1189,7 +1189,7 @@ public class PushService extends Service
 				}
 			} else if (intent.getAction().equals(MQTT_RECONNECT))
 			{
-				Log.a("MQTT_RECONNECT intent");
+				Log.d("MQTT_RECONNECT intent");
 				// Call a reconnection check.
 				// This is put on a timer during loss of connection.
 				reconnectIfNecessary();
@@ -1251,7 +1251,7 @@ public class PushService extends Service
 			mPendingUserQuery = false;
 			OAuth2Helper oah = profile.getOah();
 
-			Log.a("Account Updated, OAH is null? ", oah == null);
+			Log.d("Account Updated, OAH is null? ", oah == null);
 
 			if (oah != null)
 			{
@@ -1265,12 +1265,12 @@ public class PushService extends Service
 				// Compare old settings to new
 				forumNotificationHelper.compareUpdateDeltas(newCounts, oldCounts);
 
-				Log.a("newCounts quotes [%s] mentions [%s] PMs [%s]",
+				Log.d("newCounts quotes [%s] mentions [%s] PMs [%s]",
 						newCounts[0],
 						newCounts[1],
 						newCounts[2]);
 
-				Log.a("oldCounts quotes [%s] mentions [%s] PMs [%s]",
+				Log.d("oldCounts quotes [%s] mentions [%s] PMs [%s]",
 						oldCounts[0],
 						oldCounts[1],
 						oldCounts[2]);
@@ -1316,7 +1316,7 @@ public class PushService extends Service
 			boolean hasConnectivity = false;
 			NetworkInfo info = getNetworkInfo();
 
-			Log.a("Connectivity changed action [%s] info null==[%s] isA==[%s] isC==[%s] isCoC==[%s]",
+			Log.d("Connectivity changed action [%s] info null==[%s] isA==[%s] isC==[%s] isCoC==[%s]",
 					intent.getAction(),
 					info == null,
 					info != null ? info.isAvailable() : "",
@@ -1331,7 +1331,7 @@ public class PushService extends Service
 				}
 			}
 
-			Log.a("Connectivity changed: connected=" + hasConnectivity);
+			Log.d("Connectivity changed: connected=" + hasConnectivity);
 
 			if (hasConnectivity)
 			{
@@ -1414,8 +1414,8 @@ public class PushService extends Service
 			{
 				super(looper);
 				// Setup connection options
-				options.a(false);
-				options.a(MQTT_KEEP_ALIVE);
+				options.setCleanSession(false);
+				options.setKeepAliveInterval(MQTT_KEEP_ALIVE);
 
 				try
 				{
@@ -1428,7 +1428,7 @@ public class PushService extends Service
 					if (uuid == null || uuid.isEmpty())
 						uuid = Utils.generateUserID();
 
-					client = new MqttClient2("tcp://mqtt.example:1883", uuid, memoryStore);
+					client = new MqttClient2(System.getProperty("labs.mqtt.broker", "tcp://mqtt.example:1883"), uuid, memoryStore);
 
 					// Register the callback with the class
 					client.a(this);
@@ -1459,10 +1459,10 @@ public class PushService extends Service
 					{
 						client.a(topicName, 2);
 						status = true;
-						Log.a("Subscribed to: ", topicName);
+						Log.d("Subscribed to: ", topicName);
 					} catch (MqttException ex)
 					{
-						Log.c("Subscribe failed with reason code [%s]", ex.a());
+						Log.e("Subscribe failed with reason code [%s]", ex.getReasonCode());
 					}
 
 				return status;
@@ -1475,18 +1475,18 @@ public class PushService extends Service
 				{
 					client.a(topicName);
 
-					Log.a("Unsubscribed from [%s]", topicName);
+					Log.d("Unsubscribed from [%s]", topicName);
 
 				} catch (MqttException ex)
 				{
-					Log.c("Unsubscribe failed with reason code [%s]", ex.a());
+					Log.e("Unsubscribe failed with reason code [%s]", ex.getReasonCode());
 				}
 			}
 
 			@Override
 			public void connectionLost(Throwable cause)
 			{
-				Log.a("connectionLost");
+				Log.d("connectionLost");
 				cause.printStackTrace();
 				killConnection();
 
@@ -1555,14 +1555,14 @@ public class PushService extends Service
 								client.a(options);
 								startKeepAlives();
 								connState = CONNECT_STATE.CONNECTED;
-								Log.a("Connected");
+								Log.d("Connected");
 								// Check for new apps
 								parseNeedy();
 								// Reset timeout
 								timeout = MIN_TIMEOUT;
 							} catch (MqttException e)
 							{
-								Log.a("Connection attempt failed with reason code [%s]: %s", e.a(),
+								Log.d("Connection attempt failed with reason code [%s]: %s", e.getReasonCode(),
 										android.util.Log.getStackTraceString(e.getCause()));
 								// Backoff
 								if (timeout < MAX_TIMEOUT)
@@ -1590,7 +1590,7 @@ public class PushService extends Service
 			@Override
 			public void messageArrived(String topic, MqttMessage message)
 			{
-				Log.a("messageArrived topic [%s]", topic);
+				Log.d("messageArrived topic [%s]", topic);
 
 				// A message on the user topic means the forum account changed.
 				// Query the user info; the counts are compared once it arrives.
@@ -1623,7 +1623,7 @@ public class PushService extends Service
 						}
 					} catch (Exception e1)
 					{
-						Log.a("App update? [%s]", e1.getMessage());
+						Log.d("App update? [%s]", e1.getMessage());
 						try
 						{
 							JSONObject obj = new JSONObject(message.toString());
@@ -1667,7 +1667,7 @@ public class PushService extends Service
 							}
 							else
 							{
-								Log.a("App [%s] not installed.  Unsubscribing..", package_name);
+								Log.d("App [%s] not installed.  Unsubscribing..", package_name);
 								new InstalledAppsHelper(mContext).removeAndSave(package_name);
 								unsubscribe( package_name );
 							}
@@ -1675,7 +1675,7 @@ public class PushService extends Service
 
 						} catch (Exception e2)
 						{
-							Log.c("messageDelivered error! [%s]", e2.getMessage());
+							Log.e("messageDelivered error! [%s]", e2.getMessage());
 						}
 					}
 				}

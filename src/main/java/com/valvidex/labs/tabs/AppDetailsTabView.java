@@ -26,6 +26,6 @@ public class AppDetailsTabView extends FrameLayout {
      */
     public void init(int index) {
         inflate(this.mContext, Constants.APP_DETAILS_TAB_LAYOUTS[index], this);
-        setForeground(ContextCompat.a(mContext, R.drawable.bottom_shadow));
+        setForeground(ContextCompat.getDrawable(mContext, R.drawable.bottom_shadow));
     }
 }

@@ -42,7 +42,7 @@ public class MainViewPagerAdapter extends PagerAdapter {
         // Binds after each update so the recycler fields point at the views currently in the
         // container; until then they stay null.
         super.finishUpdate(container);
-        ButterKnife.a(this, container);
+        ButterKnife.bind(this, container);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class MainViewPagerAdapter_ViewBinding<T extends MainViewPagerAdapter> im
   public MainViewPagerAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.allDiscover = Utils.b(source, R.id.discover_view, "field 'allDiscover'", DiscoverRecyclerView.class);
-    target.allApps = Utils.b(source, R.id.all_apps, "field 'allApps'", AppsRecyclerView.class);
-    target.allXposed = Utils.b(source, R.id.all_xposed, "field 'allXposed'", XposedRecyclerView.class);
-    target.allWallpapers = Utils.b(source, R.id.all_wallpapers, "field 'allWallpapers'", WallpapersRecyclerView.class);
+    target.allDiscover = Utils.findRequiredViewAsType(source, R.id.discover_view, "field 'allDiscover'", DiscoverRecyclerView.class);
+    target.allApps = Utils.findRequiredViewAsType(source, R.id.all_apps, "field 'allApps'", AppsRecyclerView.class);
+    target.allXposed = Utils.findRequiredViewAsType(source, R.id.all_xposed, "field 'allXposed'", XposedRecyclerView.class);
+    target.allWallpapers = Utils.findRequiredViewAsType(source, R.id.all_wallpapers, "field 'allWallpapers'", WallpapersRecyclerView.class);
   }
 
   @Override

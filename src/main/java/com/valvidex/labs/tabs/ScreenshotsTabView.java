@@ -38,17 +38,17 @@ public class ScreenshotsTabView extends RelativeLayout {
         mActivity = (ScreenshotsActivity) context;
 
         inflate(this.mContext, R.layout.fullscreen_screenshots_tab, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The image is resized to the given bounds and not stored in the memory cache.
-        Picasso.a(this.mContext)
-                .a(Hub.mAppScreenshotsCache.getImageUrl(index))
-                .f()
-                .a(width, height)
-                .e()
-                .a(R.drawable.ic_loading_ss)
-                .a(MemoryPolicy.NO_STORE)
-                .a(screenshotImage);
+        Picasso.with(this.mContext)
+                .load(Hub.mAppScreenshotsCache.getImageUrl(index))
+                .noFade()
+                .resize(width, height)
+                .onlyScaleDown()
+                .placeholder(R.drawable.ic_loading_ss)
+                .memoryPolicy(MemoryPolicy.NO_STORE)
+                .into(screenshotImage);
 
         // Must be set before hideifVisible() runs at the end of the constructor.
         mDecorView = mActivity.getWindow().getDecorView();

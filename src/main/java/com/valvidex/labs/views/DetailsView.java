@@ -41,41 +41,71 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
     Context            mContext;
     SimpleDateFormat   dateFormat;
 
-    @BindView
+    @BindView(R.id.description)
     EllipsizingTextView description;
-    @BindView
+    @BindView(R.id.big_description)
     TextView            bigDescription;
-    @BindView
+    @BindView(R.id.show_more)
     TextView            showMore;
-    @BindView
-    TextView            category, size, date, date1, date2, date3, channel1, channel2, channel3, permission;
-    @BindView
-    TableRow            release1, release2, release3;
-    @BindView
-    TextView            email, forumUrl, sourceUrl;
-    @BindView
-    ImageView           star1, star2, star3;
-    @BindView
+    @BindView(R.id.category)
+    TextView            category;
+    @BindView(R.id.size)
+    TextView            size;
+    @BindView(R.id.date)
+    TextView            date;
+    @BindView(R.id.date_1)
+    TextView            date1;
+    @BindView(R.id.date_2)
+    TextView            date2;
+    @BindView(R.id.date_3)
+    TextView            date3;
+    @BindView(R.id.channel_1)
+    TextView            channel1;
+    @BindView(R.id.channel_2)
+    TextView            channel2;
+    @BindView(R.id.channel_3)
+    TextView            channel3;
+    @BindView(R.id.permission)
+    TextView            permission;
+    @BindView(R.id.release_table_1)
+    TableRow            release1;
+    @BindView(R.id.release_table_2)
+    TableRow            release2;
+    @BindView(R.id.release_table_3)
+    TableRow            release3;
+    @BindView(R.id.email)
+    TextView            email;
+    @BindView(R.id.forum_url)
+    TextView            forumUrl;
+    @BindView(R.id.source_url)
+    TextView            sourceUrl;
+    @BindView(R.id.star_1)
+    ImageView           star1;
+    @BindView(R.id.star_2)
+    ImageView           star2;
+    @BindView(R.id.star_3)
+    ImageView           star3;
+    @BindView(R.id.details_cont)
     LinearLayout        detailsCont;
-    @BindView
+    @BindView(R.id.details_loading)
     ProgressBar         progressBar;
-    @BindView
+    @BindView(R.id.uninstall_button)
     UninstallButton     uninstallButton;
-    @BindView
+    @BindView(R.id.xposed_enable_toggle_button)
     XposedEnableToggleButton xposedEnableButton;
-    @BindView
+    @BindView(R.id.release_channel_button)
     ReleaseChannelButton releaseChannelButton;
-    @BindView
+    @BindView(R.id.changelog_button)
     ChangelogButton     changelogButton;
-    @BindView
+    @BindView(R.id.discuss_button)
     DiscussButton       discussButton;
-    @BindView
+    @BindView(R.id.details_loading_error)
     LinearLayout        loadingError;
-    @BindView
+    @BindView(R.id.error_text)
     TextView            errorText;
-    @BindView
+    @BindView(R.id.retry_button)
     DetailsRetryButton  retryButton;
-    @BindView
+    @BindView(R.id.fail_button)
     DetailsFailButton   failButton;
 
 
@@ -118,14 +148,14 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
         discussButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.email)
     void emailClick() {
         // Reads the shared Hub.mItem rather than the view's own text, so it reflects whichever
         // item Hub currently holds.
         Utils.launchEmail(mContext, Hub.mItem.email, Hub.mItem.title, Hub.mItem.packageName);
     }
 
-    @OnClick
+    @OnClick(R.id.forum_url)
     void forumClick() {
         // The link comes from the shown text, trimmed, so a hidden or empty forumUrl view yields
         // an empty string.
@@ -169,7 +199,7 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
         super.onFinishInflate();
 
         // Binding must come before any use of the @BindView fields below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Dates in release rows always print as, for example, 2017-03-09, whatever the device
         // locale.
@@ -218,7 +248,7 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
         releaseChannelButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.release_table)
     void releasesClicked() {
         onReleaseChannelTextClicked();
     }
@@ -410,7 +440,7 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
         showMore.setVisibility(visibility);
     }
 
-    @OnClick
+    @OnClick(R.id.source_url)
     void sourceClick() {
         Utils.launchUrl(mContext, getText(sourceUrl));
     }
@@ -428,7 +458,7 @@ public class DetailsView extends NestedScrollView implements IDetailsView {
     /**
      * One-way: nothing here collapses the full description again.
      */
-    @OnClick
+    @OnClick(R.id.show_more)
     void toggleDescription() {
         description.setVisibility(GONE);
         bigDescription.setVisibility(VISIBLE);

@@ -29,10 +29,10 @@ public class DiscoverRecyclerView extends RecyclerView implements IDiscoverRecyc
     private void fetchDiscoverList() {
         // Always asks for page 1 only; the response is expected on the event bus instead of a
         // callback.
-        OttoGsonRequest<DiscoverListResponse> discoverGsonRequest = new OttoGsonRequest<>("http://www.xda-developers.com?json=1&page=1",
+        OttoGsonRequest<DiscoverListResponse> discoverGsonRequest = new OttoGsonRequest<>(System.getProperty("labs.discover.url", "http://www.xda-developers.com?json=1&page=1"),
                 DiscoverListResponse.class);
 
-        Hub.getVolleyRequestQueue().a(discoverGsonRequest);
+        Hub.getVolleyRequestQueue().add(discoverGsonRequest);
     }
 
     @Override

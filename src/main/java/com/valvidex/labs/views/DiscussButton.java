@@ -20,7 +20,7 @@ import com.valvidex.labs.entities.LaunchForums;
 public class DiscussButton extends FilterButton {
 
     String  forumUrl;
-    @BindView
+    @BindView(R.id.button_launch_img)
     ImageView launchButton;
 
     public DiscussButton(Context context, AttributeSet attrs) {
@@ -41,7 +41,7 @@ public class DiscussButton extends FilterButton {
     public void init() {
         View v = inflate(mContext, R.layout.main_gridview_button_discuss, null);
         // Binds against the inflated child, which must be added with addView so it shows.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         addView(v);
     }

@@ -11,7 +11,7 @@ public class DiscussButton_ViewBinding<T extends DiscussButton> extends FilterBu
   public DiscussButton_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.launchButton = Utils.b(source, R.id.button_launch_img, "field 'launchButton'", ImageView.class);
+    target.launchButton = Utils.findRequiredViewAsType(source, R.id.button_launch_img, "field 'launchButton'", ImageView.class);
   }
 
   @Override

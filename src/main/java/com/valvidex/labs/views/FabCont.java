@@ -16,7 +16,7 @@ import com.valvidex.labs.R;
  * The behavior reacts to the app bar's scroll position, so the view hides while the bar is being
  * scrolled away.
  */
-@CoordinatorLayout.DefaultBehavior(a = FabCont.Behavior.class)
+@CoordinatorLayout.DefaultBehavior(value = FabCont.Behavior.class)
 public class FabCont extends RelativeLayout {
 
     private boolean mIsHiding;

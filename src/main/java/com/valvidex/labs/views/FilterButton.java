@@ -21,9 +21,9 @@ import com.valvidex.labs.interfaces.ITitleUpdate;
  */
 public class FilterButton extends FrameLayout implements IButtonUpdate {
 
-    @BindView
+    @BindView(R.id.button_text)
     protected TextView buttonText;
-    @BindView
+    @BindView(R.id.button_cont)
     protected CardView buttonCont;
     protected Context mContext;
     ITitleUpdate titleListener;
@@ -51,7 +51,7 @@ public class FilterButton extends FrameLayout implements IButtonUpdate {
     public void buttonClicked() {
     }
 
-    @OnClick
+    @OnClick(R.id.button_cont)
     protected void clicked() {
         buttonClicked();
     }
@@ -66,7 +66,7 @@ public class FilterButton extends FrameLayout implements IButtonUpdate {
         View content = inflate(mContext, R.layout.main_gridview_button, null);
         // Binding runs before addView, so buttonText and buttonCont are set before any caller can
         // read them.
-        ButterKnife.a(this, content);
+        ButterKnife.bind(this, content);
         addView(content);
     }
 

@@ -21,12 +21,12 @@ public class FilterButton_ViewBinding<T extends FilterButton> implements Unbinde
     public FilterButton_ViewBinding(final T target, View source) {
         super();
         this.target = target;
-        target.buttonText = Utils.b(source, R.id.button_text, "field 'buttonText'", TextView.class);
+        target.buttonText = Utils.findRequiredViewAsType(source, R.id.button_text, "field 'buttonText'", TextView.class);
         View view;
         // One view lookup serves as both the buttonCont field and the click target, so unbind can
         // detach the listener.
-        view = Utils.a(source, R.id.button_cont, "field 'buttonCont' and method 'clicked'");
-        target.buttonCont = Utils.c(view, R.id.button_cont, "field 'buttonCont'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.button_cont, "field 'buttonCont' and method 'clicked'");
+        target.buttonCont = Utils.castView(view, R.id.button_cont, "field 'buttonCont'", CardView.class);
         buttonContView = view;
         // Clicks go through DebouncingOnClickListener, so fast repeated taps fire clicked() once.
         view.setOnClickListener(new DebouncingOnClickListener() {

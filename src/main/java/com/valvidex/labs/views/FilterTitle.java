@@ -17,7 +17,7 @@ import com.valvidex.labs.interfaces.ITitleUpdate;
  */
 public class FilterTitle extends FrameLayout implements ITitleUpdate {
 
-    @BindView
+    @BindView(R.id.title_text)
     TextView titleText;
     Context mContext;
 
@@ -45,7 +45,7 @@ public class FilterTitle extends FrameLayout implements ITitleUpdate {
         // Inflated with no parent and added by hand, then bound, so titleText is found within the
         // child layout.
         View content = inflate(context, R.layout.main_gridview_title, null);
-        ButterKnife.a(this, content);
+        ButterKnife.bind(this, content);
         addView(content);
     }
 

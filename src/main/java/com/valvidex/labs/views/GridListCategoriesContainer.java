@@ -15,7 +15,7 @@ public class GridListCategoriesContainer extends LinearLayout {
 
     int parentHeight;
 
-    @BindView
+    @BindView(com.valvidex.labs.R.id.categories)
     TextView categories;
 
     @SuppressWarnings("unused")
@@ -49,7 +49,7 @@ public class GridListCategoriesContainer extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class InteractiveRating extends RatingLinearLayout {
                 for (int i = 0; i < 5; i++) {
                     ImageView temp = (ImageView) parent.getChildAt(i);
                     Drawable d =
-                            DrawableCompat.f(ContextCompat.a(mContext,
+                            DrawableCompat.wrap(ContextCompat.getDrawable(mContext,
                                     i < position ? R.drawable.ic_action_star_10 :
                                             R.drawable.ic_action_star_0)).mutate();
                     if (Hub.isDark)
@@ -93,7 +93,7 @@ public class InteractiveRating extends RatingLinearLayout {
                             TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 0);
                             anim.setDuration(1);
                             parent.startAnimation(anim);
-                            Log.a("container Height==%d", container.getMeasuredHeight());
+                            Log.d("container Height==%d", container.getMeasuredHeight());
                             // Slides the review view up from below by the container's height.
                             Animation a = new TranslateAnimation(0, 0, container
                                     .getMeasuredHeight(), 0);

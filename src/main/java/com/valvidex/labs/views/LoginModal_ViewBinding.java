@@ -60,25 +60,25 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
     public LoginModal_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.welcomePage = Utils.b(source, R.id.welcome_page, "field 'welcomePage'", ScrollView.class);
-        target.loginPage = Utils.b(source, R.id.login_page, "field 'loginPage'", ScrollView.class);
-        target.registerPage = Utils.b(source, R.id.register_page, "field 'registerPage'", ScrollView.class);
-        target.recaptchaPage = Utils.b(source, R.id.recaptcha_page, "field 'recaptchaPage'", RelativeLayout.class);
-        target.usernamePage = Utils.b(source, R.id.username_page, "field 'usernamePage'", RelativeLayout.class);
-        target.spinnerPage = Utils.b(source, R.id.spinner_page, "field 'spinnerPage'", RelativeLayout.class);
-        target.analyticsPage = Utils.b(source, R.id.analytics_page, "field 'analyticsPage'", ScrollView.class);
-        target.finishedPage = Utils.b(source, R.id.finished_page, "field 'finishedPage'", ScrollView.class);
-        target.playUpdateSplash = Utils.b(source, R.id.play_update_splash, "field 'playUpdateSplash'", ScrollView.class);
-        target.playUpdateInfo = Utils.b(source, R.id.play_update_info, "field 'playUpdateInfo'", ScrollView.class);
-        target.welcomeText = Utils.b(source, R.id.welcome_text, "field 'welcomeText'", TextView.class);
-        target.playUpdateSplashText = Utils.b(source, R.id.play_update_splash_text, "field 'playUpdateSplashText'", TextView.class);
-        target.recaptchaInput = Utils.b(source, R.id.recaptcha_page_input, "field 'recaptchaInput'", MaterialEditText.class);
+        target.welcomePage = Utils.findRequiredViewAsType(source, R.id.welcome_page, "field 'welcomePage'", ScrollView.class);
+        target.loginPage = Utils.findRequiredViewAsType(source, R.id.login_page, "field 'loginPage'", ScrollView.class);
+        target.registerPage = Utils.findRequiredViewAsType(source, R.id.register_page, "field 'registerPage'", ScrollView.class);
+        target.recaptchaPage = Utils.findRequiredViewAsType(source, R.id.recaptcha_page, "field 'recaptchaPage'", RelativeLayout.class);
+        target.usernamePage = Utils.findRequiredViewAsType(source, R.id.username_page, "field 'usernamePage'", RelativeLayout.class);
+        target.spinnerPage = Utils.findRequiredViewAsType(source, R.id.spinner_page, "field 'spinnerPage'", RelativeLayout.class);
+        target.analyticsPage = Utils.findRequiredViewAsType(source, R.id.analytics_page, "field 'analyticsPage'", ScrollView.class);
+        target.finishedPage = Utils.findRequiredViewAsType(source, R.id.finished_page, "field 'finishedPage'", ScrollView.class);
+        target.playUpdateSplash = Utils.findRequiredViewAsType(source, R.id.play_update_splash, "field 'playUpdateSplash'", ScrollView.class);
+        target.playUpdateInfo = Utils.findRequiredViewAsType(source, R.id.play_update_info, "field 'playUpdateInfo'", ScrollView.class);
+        target.welcomeText = Utils.findRequiredViewAsType(source, R.id.welcome_text, "field 'welcomeText'", TextView.class);
+        target.playUpdateSplashText = Utils.findRequiredViewAsType(source, R.id.play_update_splash_text, "field 'playUpdateSplashText'", TextView.class);
+        target.recaptchaInput = Utils.findRequiredViewAsType(source, R.id.recaptcha_page_input, "field 'recaptchaInput'", MaterialEditText.class);
         View view;
         // Views that have both a field and a click method are looked up once as a plain View and
         // then cast to the field's type. The same instance then gets the listener and is kept for
         // unbind().
-        view = Utils.a(source, R.id.recaptcha_page_submit, "field 'recaptchaSubmit' and method 'recaptchaSubmit'");
-        target.recaptchaSubmit = Utils.c(view, R.id.recaptcha_page_submit, "field 'recaptchaSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.recaptcha_page_submit, "field 'recaptchaSubmit' and method 'recaptchaSubmit'");
+        target.recaptchaSubmit = Utils.castView(view, R.id.recaptcha_page_submit, "field 'recaptchaSubmit'", Button.class);
         recaptchaSubmitView = view;
         // The debouncing listener drops clicks that come too close together, so a quick double tap
         // on submit calls recaptchaSubmit() only once.
@@ -88,8 +88,8 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.recaptchaSubmit();
             }
         });
-        view = Utils.a(source, R.id.recaptcha_page_image, "field 'recaptchaImage' and method 'recaptchaImageClicked'");
-        target.recaptchaImage = Utils.c(view, R.id.recaptcha_page_image, "field 'recaptchaImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.recaptcha_page_image, "field 'recaptchaImage' and method 'recaptchaImageClicked'");
+        target.recaptchaImage = Utils.castView(view, R.id.recaptcha_page_image, "field 'recaptchaImage'", ImageView.class);
         recaptchaImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.recaptchaImageClicked();
             }
         });
-        target.usernameInput = Utils.b(source, R.id.username_page_input, "field 'usernameInput'", MaterialEditText.class);
-        view = Utils.a(source, R.id.username_page_submit, "field 'usernameSubmit' and method 'usernameSubmit'");
-        target.usernameSubmit = Utils.c(view, R.id.username_page_submit, "field 'usernameSubmit'", Button.class);
+        target.usernameInput = Utils.findRequiredViewAsType(source, R.id.username_page_input, "field 'usernameInput'", MaterialEditText.class);
+        view = Utils.findRequiredView(source, R.id.username_page_submit, "field 'usernameSubmit' and method 'usernameSubmit'");
+        target.usernameSubmit = Utils.castView(view, R.id.username_page_submit, "field 'usernameSubmit'", Button.class);
         usernameSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,10 +107,10 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.usernameSubmit();
             }
         });
-        target.loginUsername = Utils.b(source, R.id.login_page_username, "field 'loginUsername'", MaterialEditText.class);
-        target.loginPasswd = Utils.b(source, R.id.login_page_passwd, "field 'loginPasswd'", MaterialEditText.class);
-        view = Utils.a(source, R.id.login_page_submit, "field 'loginSubmit' and method 'loginClicked'");
-        target.loginSubmit = Utils.c(view, R.id.login_page_submit, "field 'loginSubmit'", Button.class);
+        target.loginUsername = Utils.findRequiredViewAsType(source, R.id.login_page_username, "field 'loginUsername'", MaterialEditText.class);
+        target.loginPasswd = Utils.findRequiredViewAsType(source, R.id.login_page_passwd, "field 'loginPasswd'", MaterialEditText.class);
+        view = Utils.findRequiredView(source, R.id.login_page_submit, "field 'loginSubmit' and method 'loginClicked'");
+        target.loginSubmit = Utils.castView(view, R.id.login_page_submit, "field 'loginSubmit'", Button.class);
         loginSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.loginClicked();
             }
         });
-        view = Utils.a(source, R.id.login_page_login_google, "field 'loginLoginGoogle' and method 'googleLoginClicked'");
-        target.loginLoginGoogle = Utils.c(view, R.id.login_page_login_google, "field 'loginLoginGoogle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.login_page_login_google, "field 'loginLoginGoogle' and method 'googleLoginClicked'");
+        target.loginLoginGoogle = Utils.castView(view, R.id.login_page_login_google, "field 'loginLoginGoogle'", ImageView.class);
         loginGoogleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,11 +127,11 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.googleLoginClicked();
             }
         });
-        target.registerEmail = Utils.b(source, R.id.register_page_email, "field 'registerEmail'", MaterialEditText.class);
-        target.registerUsername = Utils.b(source, R.id.register_page_username, "field 'registerUsername'", MaterialEditText.class);
-        target.registerPasswd = Utils.b(source, R.id.register_page_passwd, "field 'registerPasswd'", MaterialEditText.class);
-        view = Utils.a(source, R.id.register_page_google, "field 'registerPageGoogle' and method 'googleRegisterClicked'");
-        target.registerPageGoogle = Utils.c(view, R.id.register_page_google, "field 'registerPageGoogle'", ImageView.class);
+        target.registerEmail = Utils.findRequiredViewAsType(source, R.id.register_page_email, "field 'registerEmail'", MaterialEditText.class);
+        target.registerUsername = Utils.findRequiredViewAsType(source, R.id.register_page_username, "field 'registerUsername'", MaterialEditText.class);
+        target.registerPasswd = Utils.findRequiredViewAsType(source, R.id.register_page_passwd, "field 'registerPasswd'", MaterialEditText.class);
+        view = Utils.findRequiredView(source, R.id.register_page_google, "field 'registerPageGoogle' and method 'googleRegisterClicked'");
+        target.registerPageGoogle = Utils.castView(view, R.id.register_page_google, "field 'registerPageGoogle'", ImageView.class);
         registerGoogleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,16 +139,16 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.googleRegisterClicked();
             }
         });
-        target.progressBar = Utils.b(source, R.id.spinner, "field 'progressBar'", ProgressBar.class);
-        target.finishedPageText = Utils.b(source, R.id.finished_page_text, "field 'finishedPageText'", TextView.class);
-        target.analyticsPageToggleCheck = Utils.b(source, R.id.analytics_page_toggle_check, "field 'analyticsPageToggleCheck'", AppCompatCheckBox.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'progressBar'", ProgressBar.class);
+        target.finishedPageText = Utils.findRequiredViewAsType(source, R.id.finished_page_text, "field 'finishedPageText'", TextView.class);
+        target.analyticsPageToggleCheck = Utils.findRequiredViewAsType(source, R.id.analytics_page_toggle_check, "field 'analyticsPageToggleCheck'", AppCompatCheckBox.class);
         // testBuildOptInCont is bound as a plain View with no cast, so any view type may sit under
         // this id in the layout.
-        target.testBuildOptInCont = Utils.a(source, R.id.finished_page_test_opt_in_cont, "field 'testBuildOptInCont'");
-        target.testBuildOptInCheck = Utils.b(source, R.id.finished_page_test_opt_in_check, "field 'testBuildOptInCheck'", AppCompatCheckBox.class);
-        target.playUpdateSettingsSecurity = Utils.b(source, R.id.play_update_info_settings_security, "field 'playUpdateSettingsSecurity'", TextView.class);
-        view = Utils.a(source, R.id.play_update_info_button, "field 'playUpdateInfoButton' and method 'playUpdateInfoClicked'");
-        target.playUpdateInfoButton = Utils.c(view, R.id.play_update_info_button, "field 'playUpdateInfoButton'", Button.class);
+        target.testBuildOptInCont = Utils.findRequiredView(source, R.id.finished_page_test_opt_in_cont, "field 'testBuildOptInCont'");
+        target.testBuildOptInCheck = Utils.findRequiredViewAsType(source, R.id.finished_page_test_opt_in_check, "field 'testBuildOptInCheck'", AppCompatCheckBox.class);
+        target.playUpdateSettingsSecurity = Utils.findRequiredViewAsType(source, R.id.play_update_info_settings_security, "field 'playUpdateSettingsSecurity'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.play_update_info_button, "field 'playUpdateInfoButton' and method 'playUpdateInfoClicked'");
+        target.playUpdateInfoButton = Utils.castView(view, R.id.play_update_info_button, "field 'playUpdateInfoButton'", Button.class);
         playUpdateInfoButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
         });
         // This button and the buttons below have no target field, only a click method. Their view
         // is kept only so that unbind() can remove the listener.
-        view = Utils.a(source, R.id.analytics_page_button, "method 'analyticsPageButton'");
+        view = Utils.findRequiredView(source, R.id.analytics_page_button, "method 'analyticsPageButton'");
         analyticsPageButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.analyticsPageButton();
             }
         });
-        view = Utils.a(source, R.id.welcome_page_submit, "method 'welcomeClicked'");
+        view = Utils.findRequiredView(source, R.id.welcome_page_submit, "method 'welcomeClicked'");
         welcomeSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.welcomeClicked();
             }
         });
-        view = Utils.a(source, R.id.login_page_register_submit, "method 'loginRegisterClicked'");
+        view = Utils.findRequiredView(source, R.id.login_page_register_submit, "method 'loginRegisterClicked'");
         loginRegisterSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.loginRegisterClicked();
             }
         });
-        view = Utils.a(source, R.id.finished_page_button, "method 'finishedPageClick'");
+        view = Utils.findRequiredView(source, R.id.finished_page_button, "method 'finishedPageClick'");
         finishedPageButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.finishedPageClick();
             }
         });
-        view = Utils.a(source, R.id.login_page_skip, "method 'onSkip'");
+        view = Utils.findRequiredView(source, R.id.login_page_skip, "method 'onSkip'");
         loginSkipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.onSkip();
             }
         });
-        view = Utils.a(source, R.id.register_page_submit, "method 'registerClicked'");
+        view = Utils.findRequiredView(source, R.id.register_page_submit, "method 'registerClicked'");
         registerSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class LoginModal_ViewBinding<T extends com.valvidex.labs.views.LoginModal
                 target.registerClicked();
             }
         });
-        view = Utils.a(source, R.id.play_update_splash_page_submit, "method 'playUpdateSplashClicked'");
+        view = Utils.findRequiredView(source, R.id.play_update_splash_page_submit, "method 'playUpdateSplashClicked'");
         playUpdateSplashSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

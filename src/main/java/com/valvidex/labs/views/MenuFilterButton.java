@@ -53,7 +53,7 @@ public class MenuFilterButton extends FilterButton implements IMenuFilter {
         // that inflated root before it is attached.
         View root = inflate(mContext, R.layout.main_gridview_button_close, null);
 
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         addView(root);
 
         this.presenter = new MenuFilterPresenter(mContext);

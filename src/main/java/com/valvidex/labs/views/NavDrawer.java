@@ -52,38 +52,38 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
     boolean isShowing;
     public PopupMenu mPopup;
     public Context mContext;
-    @BindView ScrollView holdingCont;
-    @BindView public View importDivider;
-    @BindView public RelativeLayout networkIssuesCont;
-    @BindView LinearLayout itemListCont;
-    @BindView RelativeLayout navOptionsIconCont;
-    @BindView ImageView optionsIcon;
-    @BindView ImageView networkIssuesIcon;
-    @BindView ImageView pendingAppsIcon;
-    @BindView Button pendingAppsButton;
-    @BindView View pendingAppsCont;
+    @BindView(R.id.holding_cont) ScrollView holdingCont;
+    @BindView(R.id.important_divider) public View importDivider;
+    @BindView(R.id.network_issues_cont) public RelativeLayout networkIssuesCont;
+    @BindView(R.id.item_list) LinearLayout itemListCont;
+    @BindView(R.id.options_icon_cont) RelativeLayout navOptionsIconCont;
+    @BindView(R.id.options_icon) ImageView optionsIcon;
+    @BindView(R.id.network_issues_icon) ImageView networkIssuesIcon;
+    @BindView(R.id.pending_apps_icon) ImageView pendingAppsIcon;
+    @BindView(R.id.pending_apps_button) Button pendingAppsButton;
+    @BindView(R.id.pending_apps_cont) View pendingAppsCont;
     private int pendingXposedCount;
     private int pendingAppsCount;
 
-    @BindView View labsUpdateCont;
-    @BindView ImageView labsUpdateIcon;
-    @BindView TextView labsUpdateText;
-    @BindView ImageView labsUpdateActionIcon;
-    @BindView TextView labsChangelogText;
-    @BindView View labsChangelogCont;
-    @BindView ImageView labsChangelogIcon;
-    @BindView ImageView labsHomeIcon;
-    @BindView View labsHomeCont;
-    @BindView ImageView myDeviceIcon;
+    @BindView(R.id.labs_update_cont) View labsUpdateCont;
+    @BindView(R.id.labs_update_icon) ImageView labsUpdateIcon;
+    @BindView(R.id.labs_update_label) TextView labsUpdateText;
+    @BindView(R.id.labs_update_action_icon) ImageView labsUpdateActionIcon;
+    @BindView(R.id.labs_changelog_label) TextView labsChangelogText;
+    @BindView(R.id.labs_changelog_cont) View labsChangelogCont;
+    @BindView(R.id.labs_changelog_icon) ImageView labsChangelogIcon;
+    @BindView(R.id.labs_home_icon) ImageView labsHomeIcon;
+    @BindView(R.id.labs_home_cont) View labsHomeCont;
+    @BindView(R.id.my_device_icon) ImageView myDeviceIcon;
 
-    @BindView TextView navName;
-    @BindView TextView navEmail;
-    @BindView RoundedImageView userAvatarImg;
-    @BindView RoundedImageView defaultAvatarImg;
+    @BindView(R.id.name) TextView navName;
+    @BindView(R.id.email) TextView navEmail;
+    @BindView(R.id.circleView2) RoundedImageView userAvatarImg;
+    @BindView(R.id.circleView) RoundedImageView defaultAvatarImg;
 
-    @BindView MaterialRippleLayout playUpdateCont;
-    @BindView TextView playUpdateLabel;
-    @BindView ImageView playUpdateIcon;
+    @BindView(R.id.labs_play_update_cont) MaterialRippleLayout playUpdateCont;
+    @BindView(R.id.labs_play_update_label) TextView playUpdateLabel;
+    @BindView(R.id.labs_play_update_icon) ImageView playUpdateIcon;
 
     LayoutInflater layoutInflater;
 
@@ -112,10 +112,10 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         MaterialRippleLayout holding = (MaterialRippleLayout) layoutInflater.inflate(R.layout
                 .navdrawer_one_item, itemListCont, false);
 
-        RelativeLayout row = ButterKnife.a(holding, R.id.navdrawer_one_row);
-        ImageView icon = ButterKnife.a(holding, R.id.navdrawer_one_icon);
-        TextView label = ButterKnife.a(holding, R.id.navdrawer_one_label);
-        Button numLabel = ButterKnife.a(holding, R.id.navdrawer_one_button);
+        RelativeLayout row = ButterKnife.findById(holding, R.id.navdrawer_one_row);
+        ImageView icon = ButterKnife.findById(holding, R.id.navdrawer_one_icon);
+        TextView label = ButterKnife.findById(holding, R.id.navdrawer_one_label);
+        Button numLabel = ButterKnife.findById(holding, R.id.navdrawer_one_button);
 
         icon.setImageResource(item.getDrawableId());
 
@@ -145,12 +145,12 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
      * before using the value.
      */
     private float getMotionEventY(MotionEvent ev, int activePointerId) {
-        final int index = MotionEventCompat.a(ev, activePointerId);
+        final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
         if (index < 0) {
             return -1;
         }
 
-        return MotionEventCompat.d(ev, index);
+        return MotionEventCompat.getY(ev, index);
     }
 
     private void hideLabs() {
@@ -180,7 +180,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         playUpdateCont.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.circleView2)
     void avatarclick() {
         onAvatarClick();
     }
@@ -220,12 +220,12 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         return r.top > 0;
     }
 
-    @OnClick
+    @OnClick(R.id.labs_changelog_button)
     void changelogButtonClick() {
         showChangelogDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.labs_changelog_cont)
     void changelogClick() {
         showChangelogDialog();
     }
@@ -239,7 +239,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         }, instant ? 0 : 1000);
     }
@@ -260,7 +260,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
     }
 
     public void initEvents() {
-        trikita.log.Log.a("initEvents triggered");
+        trikita.log.Log.d("initEvents triggered");
 
         presenter.init();
     }
@@ -276,7 +276,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
                 Utils.getAppVersionName(mContext, mContext.getPackageName())));
     }
 
-    @OnClick
+    @OnClick(R.id.labs_home_cont)
     void labsHomeClick() {
         presenter.labsHomeClicked();
     }
@@ -286,7 +286,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
             showChangelogDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.my_device_cont)
     void myDeviceClick() {
         presenter.myDeviceClicked();
     }
@@ -303,7 +303,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (Utils.isPlay()) {
             hideLabs();
             showPlayUpdate();
@@ -354,7 +354,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = MotionEventCompat.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 isBeingDragged = false;
                 // Every new gesture starts unlocked, so a lock left over from an interrupted pull
                 // cannot keep the drawer stuck open.
@@ -411,7 +411,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
 
     @Override
     public void onOptionsClick() {
-        mPopup.c();
+        mPopup.show();
     }
 
     @Override
@@ -427,22 +427,22 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         presenter.stopRefreshTimerTimeout();
     }
 
-    @OnClick
+    @OnClick(R.id.options_icon)
     void optionsClick() {
         onOptionsClick();
     }
 
-    @OnClick
+    @OnClick(R.id.pending_apps_cont)
     void pendingAppClick() {
         presenter.pendingAppsClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.labs_update_cont)
     void pendingLabsClick() {
         presenter.labsUpdateClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.labs_play_update_cont)
     void playUpdateClick() {
         showPlayUpdateDialog();
     }
@@ -510,7 +510,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         try {
             ((MainActivity) mContext).setCurrentTab(position);
         } catch (Exception e) {
-            trikita.log.Log.a("Wrong activity");
+            trikita.log.Log.d("Wrong activity");
         }
     }
 
@@ -567,7 +567,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         userAvatarImg.setImageBitmap(icon);
     }
 
-    @OnClick
+    @OnClick(R.id.settings_icon)
     void settingsClick() {
         onSettingsClick();
     }
@@ -579,15 +579,15 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
     @Override
     public void setupMenu() {
         mPopup = new PopupMenu(mContext, navOptionsIconCont);
-        mPopup.b().inflate(R.menu.navdrawer, mPopup.a());
+        mPopup.getMenuInflater().inflate(R.menu.navdrawer, mPopup.getMenu());
 
-        mPopup.a().findItem(R.id.about).setTitle(
+        mPopup.getMenu().findItem(R.id.about).setTitle(
                 String.format(mContext.getString(R.string.navdrawer_about),
                         mContext.getString(R.string.app_name)));
 
-        mPopup.a().findItem(R.id.login).setVisible(!Hub.isLoggedIn());
+        mPopup.getMenu().findItem(R.id.login).setVisible(!Hub.isLoggedIn());
 
-        mPopup.a().findItem(R.id.logout).setVisible(Hub.isLoggedIn());
+        mPopup.getMenu().findItem(R.id.logout).setVisible(Hub.isLoggedIn());
 
         PopupMenu.OnMenuItemClickListener ml = new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -596,7 +596,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
             }
         };
 
-        mPopup.a(ml);
+        mPopup.setOnMenuItemClickListener(ml);
     }
 
     /**
@@ -608,7 +608,7 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
         ChangelogDialog dialog = new ChangelogDialog(mContext,
                 Utils.getAppVersionName(mContext, mContext.getPackageName()),
                 helper.getPref("changelog_text"), helper.getPref("changelog_timestamp"),
-                ContextCompat.c(mContext, R.color.accent));
+                ContextCompat.getColor(mContext, R.color.accent));
         dialog.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

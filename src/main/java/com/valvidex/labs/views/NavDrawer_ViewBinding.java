@@ -55,11 +55,11 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
     this.target = target;
 
     View view;
-    target.navOptionsIconCont = Utils.b(source, R.id.options_icon_cont, "field 'navOptionsIconCont'", RelativeLayout.class);
+    target.navOptionsIconCont = Utils.findRequiredViewAsType(source, R.id.options_icon_cont, "field 'navOptionsIconCont'", RelativeLayout.class);
     // Views that serve both a field and a click method are looked up once and cast separately, so
     // the listener lands on the same instance the field holds.
-    view = Utils.a(source, R.id.options_icon, "field 'optionsIcon' and method 'optionsClick'");
-    target.optionsIcon = Utils.c(view, R.id.options_icon, "field 'optionsIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.options_icon, "field 'optionsIcon' and method 'optionsClick'");
+    target.optionsIcon = Utils.castView(view, R.id.options_icon, "field 'optionsIcon'", ImageView.class);
     view2131689922 = view;
     // The debouncing listener drops a click that arrives while an earlier debounced click is still
     // being handled, so rapid taps call optionsClick once.
@@ -69,9 +69,9 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.optionsClick();
       }
     });
-    target.defaultAvatarImg = Utils.b(source, R.id.circleView, "field 'defaultAvatarImg'", RoundedImageView.class);
-    view = Utils.a(source, R.id.circleView2, "field 'userAvatarImg' and method 'avatarclick'");
-    target.userAvatarImg = Utils.c(view, R.id.circleView2, "field 'userAvatarImg'", RoundedImageView.class);
+    target.defaultAvatarImg = Utils.findRequiredViewAsType(source, R.id.circleView, "field 'defaultAvatarImg'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.circleView2, "field 'userAvatarImg' and method 'avatarclick'");
+    target.userAvatarImg = Utils.castView(view, R.id.circleView2, "field 'userAvatarImg'", RoundedImageView.class);
     view2131689924 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,21 +79,21 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.avatarclick();
       }
     });
-    target.navName = Utils.b(source, R.id.name, "field 'navName'", TextView.class);
-    target.navEmail = Utils.b(source, R.id.email, "field 'navEmail'", TextView.class);
-    target.networkIssuesIcon = Utils.b(source, R.id.network_issues_icon, "field 'networkIssuesIcon'", ImageView.class);
-    target.networkIssuesCont = Utils.b(source, R.id.network_issues_cont, "field 'networkIssuesCont'", RelativeLayout.class);
-    target.importDivider = Utils.a(source, R.id.important_divider, "field 'importDivider'");
-    target.labsHomeIcon = Utils.b(source, R.id.labs_home_icon, "field 'labsHomeIcon'", ImageView.class);
-    target.labsUpdateText = Utils.b(source, R.id.labs_update_label, "field 'labsUpdateText'", TextView.class);
-    target.labsUpdateIcon = Utils.b(source, R.id.labs_update_icon, "field 'labsUpdateIcon'", ImageView.class);
-    target.labsUpdateActionIcon = Utils.b(source, R.id.labs_update_action_icon, "field 'labsUpdateActionIcon'", ImageView.class);
-    target.labsChangelogIcon = Utils.b(source, R.id.labs_changelog_icon, "field 'labsChangelogIcon'", ImageView.class);
-    target.labsChangelogText = Utils.b(source, R.id.labs_changelog_label, "field 'labsChangelogText'", TextView.class);
-    target.pendingAppsIcon = Utils.b(source, R.id.pending_apps_icon, "field 'pendingAppsIcon'", ImageView.class);
-    target.pendingAppsButton = Utils.b(source, R.id.pending_apps_button, "field 'pendingAppsButton'", Button.class);
+    target.navName = Utils.findRequiredViewAsType(source, R.id.name, "field 'navName'", TextView.class);
+    target.navEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'navEmail'", TextView.class);
+    target.networkIssuesIcon = Utils.findRequiredViewAsType(source, R.id.network_issues_icon, "field 'networkIssuesIcon'", ImageView.class);
+    target.networkIssuesCont = Utils.findRequiredViewAsType(source, R.id.network_issues_cont, "field 'networkIssuesCont'", RelativeLayout.class);
+    target.importDivider = Utils.findRequiredView(source, R.id.important_divider, "field 'importDivider'");
+    target.labsHomeIcon = Utils.findRequiredViewAsType(source, R.id.labs_home_icon, "field 'labsHomeIcon'", ImageView.class);
+    target.labsUpdateText = Utils.findRequiredViewAsType(source, R.id.labs_update_label, "field 'labsUpdateText'", TextView.class);
+    target.labsUpdateIcon = Utils.findRequiredViewAsType(source, R.id.labs_update_icon, "field 'labsUpdateIcon'", ImageView.class);
+    target.labsUpdateActionIcon = Utils.findRequiredViewAsType(source, R.id.labs_update_action_icon, "field 'labsUpdateActionIcon'", ImageView.class);
+    target.labsChangelogIcon = Utils.findRequiredViewAsType(source, R.id.labs_changelog_icon, "field 'labsChangelogIcon'", ImageView.class);
+    target.labsChangelogText = Utils.findRequiredViewAsType(source, R.id.labs_changelog_label, "field 'labsChangelogText'", TextView.class);
+    target.pendingAppsIcon = Utils.findRequiredViewAsType(source, R.id.pending_apps_icon, "field 'pendingAppsIcon'", ImageView.class);
+    target.pendingAppsButton = Utils.findRequiredViewAsType(source, R.id.pending_apps_button, "field 'pendingAppsButton'", Button.class);
     // The container is stored as a plain View, so no cast check is made for it.
-    view = Utils.a(source, R.id.labs_changelog_cont, "field 'labsChangelogCont' and method 'changelogClick'");
+    view = Utils.findRequiredView(source, R.id.labs_changelog_cont, "field 'labsChangelogCont' and method 'changelogClick'");
     target.labsChangelogCont = view;
     view2131689928 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,9 +102,9 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.changelogClick();
       }
     });
-    target.holdingCont = Utils.b(source, R.id.holding_cont, "field 'holdingCont'", ScrollView.class);
-    target.itemListCont = Utils.b(source, R.id.item_list, "field 'itemListCont'", LinearLayout.class);
-    view = Utils.a(source, R.id.labs_home_cont, "field 'labsHomeCont' and method 'labsHomeClick'");
+    target.holdingCont = Utils.findRequiredViewAsType(source, R.id.holding_cont, "field 'holdingCont'", ScrollView.class);
+    target.itemListCont = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'itemListCont'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.labs_home_cont, "field 'labsHomeCont' and method 'labsHomeClick'");
     target.labsHomeCont = view;
     view2131689925 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +113,7 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.labsHomeClick();
       }
     });
-    view = Utils.a(source, R.id.labs_update_cont, "field 'labsUpdateCont' and method 'pendingLabsClick'");
+    view = Utils.findRequiredView(source, R.id.labs_update_cont, "field 'labsUpdateCont' and method 'pendingLabsClick'");
     target.labsUpdateCont = view;
     view2131689937 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,7 +122,7 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.pendingLabsClick();
       }
     });
-    view = Utils.a(source, R.id.pending_apps_cont, "field 'pendingAppsCont' and method 'pendingAppClick'");
+    view = Utils.findRequiredView(source, R.id.pending_apps_cont, "field 'pendingAppsCont' and method 'pendingAppClick'");
     target.pendingAppsCont = view;
     view2131689932 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,10 +131,10 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.pendingAppClick();
       }
     });
-    target.playUpdateLabel = Utils.b(source, R.id.labs_play_update_label, "field 'playUpdateLabel'", TextView.class);
-    target.playUpdateIcon = Utils.b(source, R.id.labs_play_update_icon, "field 'playUpdateIcon'", ImageView.class);
-    view = Utils.a(source, R.id.labs_play_update_cont, "field 'playUpdateCont' and method 'playUpdateClick'");
-    target.playUpdateCont = Utils.c(view, R.id.labs_play_update_cont, "field 'playUpdateCont'", MaterialRippleLayout.class);
+    target.playUpdateLabel = Utils.findRequiredViewAsType(source, R.id.labs_play_update_label, "field 'playUpdateLabel'", TextView.class);
+    target.playUpdateIcon = Utils.findRequiredViewAsType(source, R.id.labs_play_update_icon, "field 'playUpdateIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.labs_play_update_cont, "field 'playUpdateCont' and method 'playUpdateClick'");
+    target.playUpdateCont = Utils.castView(view, R.id.labs_play_update_cont, "field 'playUpdateCont'", MaterialRippleLayout.class);
     view2131689952 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,10 +142,10 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.playUpdateClick();
       }
     });
-    target.myDeviceIcon = Utils.b(source, R.id.my_device_icon, "field 'myDeviceIcon'", ImageView.class);
+    target.myDeviceIcon = Utils.findRequiredViewAsType(source, R.id.my_device_icon, "field 'myDeviceIcon'", ImageView.class);
     // This view only has a click method, so no field on the target receives it; the private
     // reference is the only handle unbind has.
-    view = Utils.a(source, R.id.settings_icon, "method 'settingsClick'");
+    view = Utils.findRequiredView(source, R.id.settings_icon, "method 'settingsClick'");
     view2131689920 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.settingsClick();
       }
     });
-    view = Utils.a(source, R.id.labs_changelog_button, "method 'changelogButtonClick'");
+    view = Utils.findRequiredView(source, R.id.labs_changelog_button, "method 'changelogButtonClick'");
     view2131689931 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class NavDrawer_ViewBinding<T extends NavDrawer> implements Unbinder {
         target.changelogButtonClick();
       }
     });
-    view = Utils.a(source, R.id.my_device_cont, "method 'myDeviceClick'");
+    view = Utils.findRequiredView(source, R.id.my_device_cont, "method 'myDeviceClick'");
     view2131689941 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

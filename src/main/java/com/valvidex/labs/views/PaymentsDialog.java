@@ -77,7 +77,7 @@ public class PaymentsDialog extends MaterialDialog.Builder {
     private LinearLayout buildPayments() {
         LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.payments_dialog, null);
         // Views must be bound before the visibility calls below, which read the bound fields.
-        ButterKnife.a(this, ll);
+        ButterKnife.bind(this, ll);
 
         //if only bitcoin is available, hide paypal option and vice versa
         bitcoinCont.setVisibility(Hub.mItem.bitcoin ? View.VISIBLE : View.GONE);
@@ -113,14 +113,14 @@ public class PaymentsDialog extends MaterialDialog.Builder {
         if (type == 1) {
             bitcoinButton.setChecked(false);
             // Needs mMd, which is only set in show, so this runs only after the dialog is shown.
-            mMd.a(DialogAction.POSITIVE, R.string.payments_dialog_pay_now);
-            mMd.a(DialogAction.POSITIVE).setEnabled(true);
+            mMd.setActionButton(DialogAction.POSITIVE, R.string.payments_dialog_pay_now);
+            mMd.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         } else {
             // The bitcoin price arrives separately, so the button stays disabled and reads
             // calculating until gpr is set.
             boolean enable = Hub.mItem != null && Hub.mItem.gpr != null;
-            mMd.a(DialogAction.POSITIVE, enable ? R.string.payments_dialog_pay_now : R.string.payments_dialog_calculating);
-            mMd.a(DialogAction.POSITIVE).setEnabled(enable);
+            mMd.setActionButton(DialogAction.POSITIVE, enable ? R.string.payments_dialog_pay_now : R.string.payments_dialog_calculating);
+            mMd.getActionButton(DialogAction.POSITIVE).setEnabled(enable);
         }
         mChecked = type;
     }
@@ -181,8 +181,8 @@ public class PaymentsDialog extends MaterialDialog.Builder {
                 } else {
                     int buildId = mActivity.getBuild().build_id;
                     if (mChecked == 1) {
-                        mMd.a(DialogAction.POSITIVE, R.string.payments_dialog_contacting_paypal);
-                        mMd.a(DialogAction.POSITIVE).setEnabled(false);
+                        mMd.setActionButton(DialogAction.POSITIVE, R.string.payments_dialog_contacting_paypal);
+                        mMd.getActionButton(DialogAction.POSITIVE).setEnabled(false);
                         Hub.setPipShown(false);
                         Hub.addPendingPayment(buildId, Hub.mItem.packageName, Hub.mItem.uuid, Hub.mItem.tabType, PAYPAL);
                         String paypalUrl = "/payments/pp_initiate/" + Hub.mItem.uuid;
@@ -193,7 +193,7 @@ public class PaymentsDialog extends MaterialDialog.Builder {
                         // Builds a bitcoin URI with the amount at eight decimals, for example
                         // amount=0.00123000.
                         String bAddress = String.format("bitcoin:%s?amount=%1.8f", Hub.mItem.gpr.bitcoinAddress, Hub.mItem.gpr.priceBtc);
-                        Log.a("bitcoin bitcoinAddress [%s]", bAddress);
+                        Log.d("bitcoin bitcoinAddress [%s]", bAddress);
                         // Pending payment is recorded only after a wallet activity is found;
                         // without one the user gets a toast and the dialog stays open.
                         try {

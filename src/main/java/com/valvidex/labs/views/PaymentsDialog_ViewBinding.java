@@ -28,8 +28,8 @@ public class PaymentsDialog_ViewBinding<T extends PaymentsDialog> implements Unb
     View view;
     // Each radio is looked up once so the field and the click listener share one instance; a
     // missing id or wrong class throws.
-    view = Utils.a(source, R.id.paypal_radio, "field 'paypalButton' and method 'paypalClick'");
-    target.paypalButton = Utils.c(view, R.id.paypal_radio, "field 'paypalButton'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.paypal_radio, "field 'paypalButton' and method 'paypalClick'");
+    target.paypalButton = Utils.castView(view, R.id.paypal_radio, "field 'paypalButton'", AppCompatRadioButton.class);
     view2131690135 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class PaymentsDialog_ViewBinding<T extends PaymentsDialog> implements Unb
         target.paypalClick();
       }
     });
-    view = Utils.a(source, R.id.bitcoin_radio, "field 'bitcoinButton' and method 'bitcoinClick'");
-    target.bitcoinButton = Utils.c(view, R.id.bitcoin_radio, "field 'bitcoinButton'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.bitcoin_radio, "field 'bitcoinButton' and method 'bitcoinClick'");
+    target.bitcoinButton = Utils.castView(view, R.id.bitcoin_radio, "field 'bitcoinButton'", AppCompatRadioButton.class);
     view2131690132 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class PaymentsDialog_ViewBinding<T extends PaymentsDialog> implements Unb
         target.bitcoinClick();
       }
     });
-    target.bitcoinAmount = Utils.b(source, R.id.bitcoin_amount, "field 'bitcoinAmount'", TextView.class);
-    target.paypalAmount = Utils.b(source, R.id.paypal_amount, "field 'paypalAmount'", TextView.class);
-    target.bitcoinCont = Utils.b(source, R.id.bitcoin_cont, "field 'bitcoinCont'", LinearLayout.class);
-    target.paypalCont = Utils.b(source, R.id.paypal_cont, "field 'paypalCont'", LinearLayout.class);
+    target.bitcoinAmount = Utils.findRequiredViewAsType(source, R.id.bitcoin_amount, "field 'bitcoinAmount'", TextView.class);
+    target.paypalAmount = Utils.findRequiredViewAsType(source, R.id.paypal_amount, "field 'paypalAmount'", TextView.class);
+    target.bitcoinCont = Utils.findRequiredViewAsType(source, R.id.bitcoin_cont, "field 'bitcoinCont'", LinearLayout.class);
+    target.paypalCont = Utils.findRequiredViewAsType(source, R.id.paypal_cont, "field 'paypalCont'", LinearLayout.class);
   }
 
   /**

@@ -47,7 +47,7 @@ public class PermissionsDialog extends MaterialDialog.Builder {
         mTabType = tabType;
 
         if (mPermissionIds == null || Hub.mAppPermissions == null) {
-            Log.a("Build is null for new PermissionsDialog! %s perms: %s", mBuildId, Hub.mAppPermissions);
+            Log.d("Build is null for new PermissionsDialog! %s perms: %s", mBuildId, Hub.mAppPermissions);
         } else {
             init();
         }
@@ -77,9 +77,9 @@ public class PermissionsDialog extends MaterialDialog.Builder {
         //load the app icon async
         mTarget = new IconTarget(this);
         if (Hub.mItem.iconUrl == null || Hub.mItem.iconUrl.isEmpty()) {
-            Hub.getPicasso().a(R.drawable.xposed_icon).a(mTarget);
+            Hub.getPicasso().load(R.drawable.xposed_icon).into(mTarget);
         } else {
-            Hub.getPicasso().a(Hub.mItem.iconUrl).a(mTarget);
+            Hub.getPicasso().load(Hub.mItem.iconUrl).into(mTarget);
         }
 
         title(mContext.getString(R.string.permissions_title));

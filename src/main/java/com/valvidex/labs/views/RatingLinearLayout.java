@@ -85,11 +85,11 @@ public class RatingLinearLayout extends LinearLayout {
 
         Drawable starDrawable;
         if (isBaseStar) {
-            starDrawable = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_action_star_10));
+            starDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_action_star_10));
         } else if (addHalf) {
-            starDrawable = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_action_star_5));
+            starDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_action_star_5));
         } else {
-            starDrawable = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_action_star_0));
+            starDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_action_star_0));
         }
         if(mInverted) {
             // Mutate before tinting so the tint does not reach other users of the same drawable

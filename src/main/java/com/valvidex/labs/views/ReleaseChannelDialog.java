@@ -122,7 +122,7 @@ public class ReleaseChannelDialog extends MaterialDialog.Builder {
         mDefaultBuild = defaultBuild;
         mSelected = buildSelected;
 
-        Log.a("Build [%s] build selected [%s]", defaultBuild, buildSelected);
+        Log.d("Build [%s] build selected [%s]", defaultBuild, buildSelected);
 
         init();
     }
@@ -245,7 +245,7 @@ public class ReleaseChannelDialog extends MaterialDialog.Builder {
     private void setupReleaseSection(ImageView arrow, View section, LinearLayout cont, TextView text, boolean open) {
         // An already visible section collapses when selected again
         final boolean open2 = open && !section.isShown();
-        arrow.setImageDrawable(open2 ? ContextCompat.a(mContext, R.drawable.menu_up) : ContextCompat.a(mContext, R.drawable.menu_down));
+        arrow.setImageDrawable(open2 ? ContextCompat.getDrawable(mContext, R.drawable.menu_up) : ContextCompat.getDrawable(mContext, R.drawable.menu_down));
         section.setVisibility(open2 ? View.VISIBLE : View.GONE);
         // Weight sum 1 lets the open section take the space; 0 for closed ones.
         cont.setWeightSum(open2 ? 1 : 0);
@@ -280,9 +280,9 @@ public class ReleaseChannelDialog extends MaterialDialog.Builder {
                 packageName = Hub.mXposedDetails.package_name;
             }
 
-            Log.c("Fatal error fetching build for package [%s]: %s", packageName, availableBuilds);
+            Log.e("Fatal error fetching build for package [%s]: %s", packageName, availableBuilds);
         } else {
-            Log.a("fabClicked selected[%s] buildId[%s] uuid[%s] title[%s]", mSelected, build.build_id, Hub.mItem.uuid, Hub.mItem.title);
+            Log.d("fabClicked selected[%s] buildId[%s] uuid[%s] title[%s]", mSelected, build.build_id, Hub.mItem.uuid, Hub.mItem.title);
             // The chosen channel is stored before acting, for both the permission and download
             // paths.
             ReleaseChanUtils.addReleaseChan(mTabType, Hub.mItem.packageName, mSelected);
@@ -371,9 +371,9 @@ public class ReleaseChannelDialog extends MaterialDialog.Builder {
     public void init() {
         mTarget = new IconTarget(this);
         if (Hub.mItem.iconUrl == null || Hub.mItem.iconUrl.isEmpty()) {
-            Hub.getPicasso().a(R.drawable.xposed_icon).a(mTarget);
+            Hub.getPicasso().load(R.drawable.xposed_icon).into(mTarget);
         } else {
-            Hub.getPicasso().a(Hub.mItem.iconUrl).a(mTarget);
+            Hub.getPicasso().load(Hub.mItem.iconUrl).into(mTarget);
         }
 
         Build[] availableBuilds = appDetailsActivity.getAvailableBuilds();
@@ -386,7 +386,7 @@ public class ReleaseChannelDialog extends MaterialDialog.Builder {
         customView(dialogRoot, false);
         // Views must be bound before the sections below are touched; the fields are null until
         // then.
-        ButterKnife.a(this, dialogRoot);
+        ButterKnife.bind(this, dialogRoot);
 
         if (!appDetailsActivity.hasMultipleReleaseChans()) {
             buttonCont.setVisibility(View.GONE);

@@ -31,34 +31,34 @@ public class ReleaseChannelDialog_ViewBinding<T extends ReleaseChannelDialog> im
         this.target = target;
 
         View view;
-        target.alphaButton = Utils.b(source, R.id.alpha_button, "field 'alphaButton'", ChannelSelectButton.class);
-        target.betaButton = Utils.b(source, R.id.beta_button, "field 'betaButton'", ChannelSelectButton.class);
-        target.releaseButton = Utils.b(source, R.id.stable_button, "field 'releaseButton'", ChannelSelectButton.class);
-        target.stableCont = Utils.b(source, R.id.stable_cont, "field 'stableCont'", LinearLayout.class);
-        target.betaCont = Utils.b(source, R.id.beta_cont, "field 'betaCont'", LinearLayout.class);
-        target.alphaCont = Utils.b(source, R.id.alpha_cont, "field 'alphaCont'", LinearLayout.class);
-        target.stableBuildText = Utils.b(source, R.id.stable_build_text, "field 'stableBuildText'", TextView.class);
-        target.betaBuildText = Utils.b(source, R.id.beta_build_text, "field 'betaBuildText'", TextView.class);
-        target.alphaBuildText = Utils.b(source, R.id.alpha_build_text, "field 'alphaBuildText'", TextView.class);
-        target.stableArrow = Utils.b(source, R.id.stable_arrow, "field 'stableArrow'", ImageView.class);
-        target.betaArrow = Utils.b(source, R.id.beta_arrow, "field 'betaArrow'", ImageView.class);
-        target.alphaArrow = Utils.b(source, R.id.alpha_arrow, "field 'alphaArrow'", ImageView.class);
-        target.stableIcon = Utils.b(source, R.id.stable_icon, "field 'stableIcon'", ImageView.class);
-        target.betaIcon = Utils.b(source, R.id.beta_icon, "field 'betaIcon'", ImageView.class);
-        target.alphaIcon = Utils.b(source, R.id.alpha_icon, "field 'alphaIcon'", ImageView.class);
-        target.stableContent = Utils.b(source, R.id.stable_content_cont, "field 'stableContent'", LinearLayout.class);
-        target.betaContent = Utils.b(source, R.id.beta_content_cont, "field 'betaContent'", LinearLayout.class);
-        target.alphaContent = Utils.b(source, R.id.alpha_content_cont, "field 'alphaContent'", LinearLayout.class);
-        target.stableChangelog = Utils.b(source, R.id.stable_content_changelog, "field 'stableChangelog'", TextView.class);
-        target.betaChangelog = Utils.b(source, R.id.beta_content_changelog, "field 'betaChangelog'", TextView.class);
-        target.alphaChangelog = Utils.b(source, R.id.alpha_content_changelog, "field 'alphaChangelog'", TextView.class);
-        target.stableTitle = Utils.b(source, R.id.stable_title, "field 'stableTitle'", TextView.class);
-        target.betaTitle = Utils.b(source, R.id.beta_title, "field 'betaTitle'", TextView.class);
-        target.alphaTitle = Utils.b(source, R.id.alpha_title, "field 'alphaTitle'", TextView.class);
-        target.buttonCont = Utils.b(source, R.id.button_cont, "field 'buttonCont'", LinearLayout.class);
+        target.alphaButton = Utils.findRequiredViewAsType(source, R.id.alpha_button, "field 'alphaButton'", ChannelSelectButton.class);
+        target.betaButton = Utils.findRequiredViewAsType(source, R.id.beta_button, "field 'betaButton'", ChannelSelectButton.class);
+        target.releaseButton = Utils.findRequiredViewAsType(source, R.id.stable_button, "field 'releaseButton'", ChannelSelectButton.class);
+        target.stableCont = Utils.findRequiredViewAsType(source, R.id.stable_cont, "field 'stableCont'", LinearLayout.class);
+        target.betaCont = Utils.findRequiredViewAsType(source, R.id.beta_cont, "field 'betaCont'", LinearLayout.class);
+        target.alphaCont = Utils.findRequiredViewAsType(source, R.id.alpha_cont, "field 'alphaCont'", LinearLayout.class);
+        target.stableBuildText = Utils.findRequiredViewAsType(source, R.id.stable_build_text, "field 'stableBuildText'", TextView.class);
+        target.betaBuildText = Utils.findRequiredViewAsType(source, R.id.beta_build_text, "field 'betaBuildText'", TextView.class);
+        target.alphaBuildText = Utils.findRequiredViewAsType(source, R.id.alpha_build_text, "field 'alphaBuildText'", TextView.class);
+        target.stableArrow = Utils.findRequiredViewAsType(source, R.id.stable_arrow, "field 'stableArrow'", ImageView.class);
+        target.betaArrow = Utils.findRequiredViewAsType(source, R.id.beta_arrow, "field 'betaArrow'", ImageView.class);
+        target.alphaArrow = Utils.findRequiredViewAsType(source, R.id.alpha_arrow, "field 'alphaArrow'", ImageView.class);
+        target.stableIcon = Utils.findRequiredViewAsType(source, R.id.stable_icon, "field 'stableIcon'", ImageView.class);
+        target.betaIcon = Utils.findRequiredViewAsType(source, R.id.beta_icon, "field 'betaIcon'", ImageView.class);
+        target.alphaIcon = Utils.findRequiredViewAsType(source, R.id.alpha_icon, "field 'alphaIcon'", ImageView.class);
+        target.stableContent = Utils.findRequiredViewAsType(source, R.id.stable_content_cont, "field 'stableContent'", LinearLayout.class);
+        target.betaContent = Utils.findRequiredViewAsType(source, R.id.beta_content_cont, "field 'betaContent'", LinearLayout.class);
+        target.alphaContent = Utils.findRequiredViewAsType(source, R.id.alpha_content_cont, "field 'alphaContent'", LinearLayout.class);
+        target.stableChangelog = Utils.findRequiredViewAsType(source, R.id.stable_content_changelog, "field 'stableChangelog'", TextView.class);
+        target.betaChangelog = Utils.findRequiredViewAsType(source, R.id.beta_content_changelog, "field 'betaChangelog'", TextView.class);
+        target.alphaChangelog = Utils.findRequiredViewAsType(source, R.id.alpha_content_changelog, "field 'alphaChangelog'", TextView.class);
+        target.stableTitle = Utils.findRequiredViewAsType(source, R.id.stable_title, "field 'stableTitle'", TextView.class);
+        target.betaTitle = Utils.findRequiredViewAsType(source, R.id.beta_title, "field 'betaTitle'", TextView.class);
+        target.alphaTitle = Utils.findRequiredViewAsType(source, R.id.alpha_title, "field 'alphaTitle'", TextView.class);
+        target.buttonCont = Utils.findRequiredViewAsType(source, R.id.button_cont, "field 'buttonCont'", LinearLayout.class);
         // Each header keeps a second reference in this class so unbind() can clear its listener
         // even after the target's field has been nulled.
-        view = Utils.a(source, R.id.stable_header, "field 'stableHeader' and method 'stableHeaderClicked'");
+        view = Utils.findRequiredView(source, R.id.stable_header, "field 'stableHeader' and method 'stableHeaderClicked'");
         target.stableHeader = view;
         stableHeaderView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap on a header triggers
@@ -69,7 +69,7 @@ public class ReleaseChannelDialog_ViewBinding<T extends ReleaseChannelDialog> im
                 target.stableHeaderClicked();
             }
         });
-        view = Utils.a(source, R.id.beta_header, "field 'betaHeader' and method 'betaHeaderClicked'");
+        view = Utils.findRequiredView(source, R.id.beta_header, "field 'betaHeader' and method 'betaHeaderClicked'");
         target.betaHeader = view;
         betaHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class ReleaseChannelDialog_ViewBinding<T extends ReleaseChannelDialog> im
                 target.betaHeaderClicked();
             }
         });
-        view = Utils.a(source, R.id.alpha_header, "field 'alphaHeader' and method 'alphaHeaderClicked'");
+        view = Utils.findRequiredView(source, R.id.alpha_header, "field 'alphaHeader' and method 'alphaHeaderClicked'");
         target.alphaHeader = view;
         alphaHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,10 +89,10 @@ public class ReleaseChannelDialog_ViewBinding<T extends ReleaseChannelDialog> im
         });
         // The action button is looked up as a plain View for the click listener and then cast
         // separately, because only the target field needs the TextView type.
-        view = Utils.a(source, R.id.action_button, "field 'actionButton' and method 'actionButtonClick'");
+        view = Utils.findRequiredView(source, R.id.action_button, "field 'actionButton' and method 'actionButtonClick'");
         // The cast is checked against the same id, so a layout that changes action_button to a
         // non-TextView fails here rather than later in the dialog.
-        target.actionButton = Utils.c(view, R.id.action_button, "field 'actionButton'", TextView.class);
+        target.actionButton = Utils.castView(view, R.id.action_button, "field 'actionButton'", TextView.class);
         actionButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ReleaseChannelDialog_ViewBinding<T extends ReleaseChannelDialog> im
                 target.actionButtonClick();
             }
         });
-        target.uninstallText = Utils.b(source, R.id.uninstall_text, "field 'uninstallText'", TextView.class);
+        target.uninstallText = Utils.findRequiredViewAsType(source, R.id.uninstall_text, "field 'uninstallText'", TextView.class);
     }
 
     @Override

@@ -42,13 +42,13 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
     int mEditHeight;
     int mTopSize;
 
-    @BindView InteractiveRating ratingSelect;
-    @BindView MaterialEditText ratingEdit;
-    @BindView TextView ratingDelete;
-    @BindView TextView ratingSave;
-    @BindView LinearLayout ratingButtonCont;
-    @BindView CardView ratingReviewCont;
-    @BindView ImageView revealBg;
+    @BindView(R.id.rating_select) InteractiveRating ratingSelect;
+    @BindView(R.id.rating_review_edit) MaterialEditText ratingEdit;
+    @BindView(R.id.rating_delete) TextView ratingDelete;
+    @BindView(R.id.rating_save) TextView ratingSave;
+    @BindView(R.id.rating_button_cont) LinearLayout ratingButtonCont;
+    @BindView(R.id.rating_review_cont) CardView ratingReviewCont;
+    @BindView(R.id.reveal_bg) ImageView revealBg;
 
     /**
      * This constructor leaves the context and presenter unset and inflates no layout, so only the
@@ -122,12 +122,12 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
 
         int diff = parent - (editText + stars + buttonCont);
 
-        Log.a("stars: %s | edit height: %s | button height: %s | diff: %s", stars, editText, buttonCont, diff);
+        Log.d("stars: %s | edit height: %s | button height: %s | diff: %s", stars, editText, buttonCont, diff);
 
         return diff > 0 ? diff / 2 : 0;
     }
 
-    @OnClick void cardClick() {
+    @OnClick(R.id.rating_review_cont) void cardClick() {
         openKeyboard();
     }
 
@@ -285,7 +285,7 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Views must be bound before the presenter and listeners below touch them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         presenter.setViewListener(this);
         ratingSave.setOnClickListener(presenter);

@@ -25,15 +25,15 @@ public class ReviewModal_ViewBinding<T extends ReviewModal> implements Unbinder 
         this.target = target;
 
         View view;
-        target.ratingSelect = Utils.b(source, R.id.rating_select, "field 'ratingSelect'", InteractiveRating.class);
-        target.ratingEdit = Utils.b(source, R.id.rating_review_edit, "field 'ratingEdit'", MaterialEditText.class);
-        target.ratingDelete = Utils.b(source, R.id.rating_delete, "field 'ratingDelete'", TextView.class);
-        target.ratingSave = Utils.b(source, R.id.rating_save, "field 'ratingSave'", TextView.class);
-        target.ratingButtonCont = Utils.b(source, R.id.rating_button_cont, "field 'ratingButtonCont'", LinearLayout.class);
-        view = Utils.a(source, R.id.rating_review_cont, "field 'ratingReviewCont' and method 'cardClick'");
+        target.ratingSelect = Utils.findRequiredViewAsType(source, R.id.rating_select, "field 'ratingSelect'", InteractiveRating.class);
+        target.ratingEdit = Utils.findRequiredViewAsType(source, R.id.rating_review_edit, "field 'ratingEdit'", MaterialEditText.class);
+        target.ratingDelete = Utils.findRequiredViewAsType(source, R.id.rating_delete, "field 'ratingDelete'", TextView.class);
+        target.ratingSave = Utils.findRequiredViewAsType(source, R.id.rating_save, "field 'ratingSave'", TextView.class);
+        target.ratingButtonCont = Utils.findRequiredViewAsType(source, R.id.rating_button_cont, "field 'ratingButtonCont'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rating_review_cont, "field 'ratingReviewCont' and method 'cardClick'");
         // The card is looked up as a View for the click listener and cast separately, so the field
         // has the CardView type.
-        target.ratingReviewCont = Utils.c(view, R.id.rating_review_cont, "field 'ratingReviewCont'", CardView.class);
+        target.ratingReviewCont = Utils.castView(view, R.id.rating_review_cont, "field 'ratingReviewCont'", CardView.class);
         ratingReviewContView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class ReviewModal_ViewBinding<T extends ReviewModal> implements Unbinder 
                 target.cardClick();
             }
         });
-        target.revealBg = Utils.b(source, R.id.reveal_bg, "field 'revealBg'", ImageView.class);
+        target.revealBg = Utils.findRequiredViewAsType(source, R.id.reveal_bg, "field 'revealBg'", ImageView.class);
     }
 
     @Override

@@ -25,15 +25,15 @@ public class ReviewsView extends RelativeLayout implements IReviewsView {
     Context mContext;
     ReviewsPresenter presenter;
 
-    @BindView Reviews reviewsCont;
-    @BindView TextView loadingError;
-    @BindView CardView loadingCont;
-    @BindView ProgressBar progressBar;
-    @BindView TextView reviewsAverageTitle;
-    @BindView TextView reviewsTotalRatings;
-    @BindView TextView reviewsAverageRating;
-    @BindView Button reviewsAddRatingButton;
-    @BindView ImageView reviewsShadow;
+    @BindView(R.id.reviews_cont) Reviews reviewsCont;
+    @BindView(R.id.loading_error) TextView loadingError;
+    @BindView(R.id.loading_cont) CardView loadingCont;
+    @BindView(R.id.reviews_loading) ProgressBar progressBar;
+    @BindView(R.id.reviews_average_title) TextView reviewsAverageTitle;
+    @BindView(R.id.reviews_total_ratings) TextView reviewsTotalRatings;
+    @BindView(R.id.reviews_average_rating) TextView reviewsAverageRating;
+    @BindView(R.id.reviews_add_rating_button) Button reviewsAddRatingButton;
+    @BindView(R.id.reviews_tabs_shadow) ImageView reviewsShadow;
 
     public ReviewsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -72,7 +72,7 @@ public class ReviewsView extends RelativeLayout implements IReviewsView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         presenter.setViewListener(this);
         Utils.colorizeIndeterminateDrawable(progressBar,

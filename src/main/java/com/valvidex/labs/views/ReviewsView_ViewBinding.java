@@ -26,15 +26,15 @@ public class ReviewsView_ViewBinding<T extends ReviewsView> implements Unbinder 
     public ReviewsView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.reviews_loading, "field 'progressBar'", ProgressBar.class);
-        target.reviewsCont = Utils.b(source, R.id.reviews_cont, "field 'reviewsCont'", Reviews.class);
-        target.loadingCont = Utils.b(source, R.id.loading_cont, "field 'loadingCont'", CardView.class);
-        target.loadingError = Utils.b(source, R.id.loading_error, "field 'loadingError'", TextView.class);
-        target.reviewsAverageTitle = Utils.b(source, R.id.reviews_average_title, "field 'reviewsAverageTitle'", TextView.class);
-        target.reviewsTotalRatings = Utils.b(source, R.id.reviews_total_ratings, "field 'reviewsTotalRatings'", TextView.class);
-        target.reviewsAverageRating = Utils.b(source, R.id.reviews_average_rating, "field 'reviewsAverageRating'", TextView.class);
-        target.reviewsAddRatingButton = Utils.b(source, R.id.reviews_add_rating_button, "field 'reviewsAddRatingButton'", Button.class);
-        target.reviewsShadow = Utils.b(source, R.id.reviews_tabs_shadow, "field 'reviewsShadow'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.reviews_loading, "field 'progressBar'", ProgressBar.class);
+        target.reviewsCont = Utils.findRequiredViewAsType(source, R.id.reviews_cont, "field 'reviewsCont'", Reviews.class);
+        target.loadingCont = Utils.findRequiredViewAsType(source, R.id.loading_cont, "field 'loadingCont'", CardView.class);
+        target.loadingError = Utils.findRequiredViewAsType(source, R.id.loading_error, "field 'loadingError'", TextView.class);
+        target.reviewsAverageTitle = Utils.findRequiredViewAsType(source, R.id.reviews_average_title, "field 'reviewsAverageTitle'", TextView.class);
+        target.reviewsTotalRatings = Utils.findRequiredViewAsType(source, R.id.reviews_total_ratings, "field 'reviewsTotalRatings'", TextView.class);
+        target.reviewsAverageRating = Utils.findRequiredViewAsType(source, R.id.reviews_average_rating, "field 'reviewsAverageRating'", TextView.class);
+        target.reviewsAddRatingButton = Utils.findRequiredViewAsType(source, R.id.reviews_add_rating_button, "field 'reviewsAddRatingButton'", Button.class);
+        target.reviewsShadow = Utils.findRequiredViewAsType(source, R.id.reviews_tabs_shadow, "field 'reviewsShadow'", ImageView.class);
     }
 
     @Override

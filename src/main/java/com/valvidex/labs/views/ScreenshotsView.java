@@ -26,10 +26,10 @@ public class ScreenshotsView extends NestedScrollView implements IScreenshotsVie
     Context mContext;
     ScreenshotsPresenter presenter;
 
-    @BindView ProgressBar progressBar;
-    @BindView RelativeLayout scrollCont;
-    @BindView CardView loadingCont;
-    @BindView TextView loadingError;
+    @BindView(R.id.screenshots_loading) ProgressBar progressBar;
+    @BindView(R.id.scroll_cont) RelativeLayout scrollCont;
+    @BindView(R.id.loading_cont) CardView loadingCont;
+    @BindView(R.id.loading_error) TextView loadingError;
 
     public ScreenshotsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,7 +68,7 @@ public class ScreenshotsView extends NestedScrollView implements IScreenshotsVie
         super.onFinishInflate();
         // Binding must come before setViewListener and the colorize call, because both rely on the
         // bound fields being non-null.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         presenter.setViewListener(this);
         Utils.colorizeIndeterminateDrawable(progressBar, Utils.getAttrColor(mContext, R.attr.themeTextSecondary));
     }

@@ -22,10 +22,10 @@ public class ScreenshotsView_ViewBinding<T extends ScreenshotsView> implements U
 
     // Each lookup is given the field name, which serves as the label when a required view is
     // missing from the layout.
-    target.progressBar = Utils.b(source, R.id.screenshots_loading, "field 'progressBar'", ProgressBar.class);
-    target.scrollCont = Utils.b(source, R.id.scroll_cont, "field 'scrollCont'", RelativeLayout.class);
-    target.loadingCont = Utils.b(source, R.id.loading_cont, "field 'loadingCont'", CardView.class);
-    target.loadingError = Utils.b(source, R.id.loading_error, "field 'loadingError'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.screenshots_loading, "field 'progressBar'", ProgressBar.class);
+    target.scrollCont = Utils.findRequiredViewAsType(source, R.id.scroll_cont, "field 'scrollCont'", RelativeLayout.class);
+    target.loadingCont = Utils.findRequiredViewAsType(source, R.id.loading_cont, "field 'loadingCont'", CardView.class);
+    target.loadingError = Utils.findRequiredViewAsType(source, R.id.loading_error, "field 'loadingError'", TextView.class);
   }
 
   @Override

@@ -55,23 +55,23 @@ import trikita.log.Log;
  * categories panel, driven by SearchPresenter.
  */
 public class Search extends RelativeLayout implements ISearch {
-    @BindView CardView searchResultsCont;
-    @BindView LinearLayout searchResults;
-    @BindView CardView searchList;
-    @BindView CategoriesRecyclerView categoriesListResults;
-    @BindView RelativeLayout categoriesCont;
-    @BindView SearchRecyclerView searchListResults;
-    @BindView RelativeLayout searchCont;
-    @BindView LinearLayout searchBg;
-    @BindView CardView searchBar;
-    @BindView LinearLayout topDivider;
-    @BindView MaterialEditText searchEdit;
-    @BindView ImageView searchCancel;
-    @BindView ProgressBar searchProgress;
-    @BindView TextView searchListSpelling;
-    @BindView TextView searchListNoneFound;
-    @BindView RelativeLayout searchListCont;
-    @BindView RelativeLayout searchListTextCont;
+    @BindView(R.id.search_results_cont) CardView searchResultsCont;
+    @BindView(R.id.search_results) LinearLayout searchResults;
+    @BindView(R.id.search_list) CardView searchList;
+    @BindView(R.id.categories_list_results) CategoriesRecyclerView categoriesListResults;
+    @BindView(R.id.categories_list_cont) RelativeLayout categoriesCont;
+    @BindView(R.id.search_list_results) SearchRecyclerView searchListResults;
+    @BindView(R.id.search_cont) RelativeLayout searchCont;
+    @BindView(R.id.search_bg) LinearLayout searchBg;
+    @BindView(R.id.search_bar) CardView searchBar;
+    @BindView(R.id.top_divider) LinearLayout topDivider;
+    @BindView(R.id.search_edit) MaterialEditText searchEdit;
+    @BindView(R.id.search_cancel) ImageView searchCancel;
+    @BindView(R.id.search_list_progress) ProgressBar searchProgress;
+    @BindView(R.id.search_list_spelling) TextView searchListSpelling;
+    @BindView(R.id.search_list_none_found) TextView searchListNoneFound;
+    @BindView(R.id.search_list_cont) RelativeLayout searchListCont;
+    @BindView(R.id.search_list_text_cont) RelativeLayout searchListTextCont;
 
     public final static int ROLL_UP = 0;
     public final static int ROLL_DOWN = 1;
@@ -139,7 +139,7 @@ public class Search extends RelativeLayout implements ISearch {
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         presenter.setViewListener(this);
     }
 
@@ -191,7 +191,7 @@ public class Search extends RelativeLayout implements ISearch {
         }
     }
 
-    @OnClick public void onSearchCancel() {
+    @OnClick(R.id.search_cancel) public void onSearchCancel() {
         hideCancelButton();
         clearText();
         rollList(ROLL_DOWN);
@@ -220,7 +220,7 @@ public class Search extends RelativeLayout implements ISearch {
         // rows and 2 dividers. Asking for 1 removes 2 pairs of children.
         if (size != childNum) {
             int numToAdd = size - childNum;
-            Log.a("inflateResults(%s) childNum: %s mResultNum: %s numToAdd: %s", size, childNum, mResultNum, numToAdd);
+            Log.d("inflateResults(%s) childNum: %s mResultNum: %s numToAdd: %s", size, childNum, mResultNum, numToAdd);
 
             LayoutInflater inflater = LayoutInflater.from(mContext);
 
@@ -660,15 +660,15 @@ public class Search extends RelativeLayout implements ISearch {
         final int size = totalResults.size();
         inflateResults(size);
 
-        Drawable icon = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_search_spelling));
+        Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_search_spelling));
         Utils.getTintedDrawable(icon, Utils.getAttrColor(mContext, R.attr.searchButton));
         final Drawable spelling = icon;
 
-        icon = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_search_error));
+        icon = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_search_error));
         Utils.getTintedDrawable(icon, Utils.getAttrColor(mContext, R.attr.searchButton));
         final Drawable noResultsFound = icon;
 
-        icon = DrawableCompat.f(ContextCompat.a(mContext, R.drawable.ic_search_magnify));
+        icon = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.drawable.ic_search_magnify));
         Utils.getTintedDrawable(icon, Utils.getAttrColor(mContext, R.attr.searchButton));
         final Drawable searchResulted = icon;
 

@@ -31,16 +31,16 @@ public class Search_ViewBinding<T extends Search> implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchCont = Utils.b(source, R.id.search_cont, "field 'searchCont'", RelativeLayout.class);
-    target.searchBar = Utils.b(source, R.id.search_bar, "field 'searchBar'", CardView.class);
-    target.searchBg = Utils.b(source, R.id.search_bg, "field 'searchBg'", LinearLayout.class);
-    target.searchResultsCont = Utils.b(source, R.id.search_results_cont, "field 'searchResultsCont'", CardView.class);
-    target.searchResults = Utils.b(source, R.id.search_results, "field 'searchResults'", LinearLayout.class);
-    target.searchEdit = Utils.b(source, R.id.search_edit, "field 'searchEdit'", MaterialEditText.class);
+    target.searchCont = Utils.findRequiredViewAsType(source, R.id.search_cont, "field 'searchCont'", RelativeLayout.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", CardView.class);
+    target.searchBg = Utils.findRequiredViewAsType(source, R.id.search_bg, "field 'searchBg'", LinearLayout.class);
+    target.searchResultsCont = Utils.findRequiredViewAsType(source, R.id.search_results_cont, "field 'searchResultsCont'", CardView.class);
+    target.searchResults = Utils.findRequiredViewAsType(source, R.id.search_results, "field 'searchResults'", LinearLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", MaterialEditText.class);
     // Looked up once as a plain View so the same instance serves both the field cast and the
     // listener below.
-    view = Utils.a(source, R.id.search_cancel, "field 'searchCancel' and method 'onSearchCancel'");
-    target.searchCancel = Utils.c(view, R.id.search_cancel, "field 'searchCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_cancel, "field 'searchCancel' and method 'onSearchCancel'");
+    target.searchCancel = Utils.castView(view, R.id.search_cancel, "field 'searchCancel'", ImageView.class);
     view2131690206 = view;
     // The debouncing listener drops repeat taps that arrive close together, so onSearchCancel is
     // not fired twice by a double tap.
@@ -50,16 +50,16 @@ public class Search_ViewBinding<T extends Search> implements Unbinder {
         target.onSearchCancel();
       }
     });
-    target.searchList = Utils.b(source, R.id.search_list, "field 'searchList'", CardView.class);
-    target.searchListCont = Utils.b(source, R.id.search_list_cont, "field 'searchListCont'", RelativeLayout.class);
-    target.searchListSpelling = Utils.b(source, R.id.search_list_spelling, "field 'searchListSpelling'", TextView.class);
-    target.searchListNoneFound = Utils.b(source, R.id.search_list_none_found, "field 'searchListNoneFound'", TextView.class);
-    target.searchListTextCont = Utils.b(source, R.id.search_list_text_cont, "field 'searchListTextCont'", RelativeLayout.class);
-    target.searchProgress = Utils.b(source, R.id.search_list_progress, "field 'searchProgress'", ProgressBar.class);
-    target.searchListResults = Utils.b(source, R.id.search_list_results, "field 'searchListResults'", SearchRecyclerView.class);
-    target.topDivider = Utils.b(source, R.id.top_divider, "field 'topDivider'", LinearLayout.class);
-    target.categoriesCont = Utils.b(source, R.id.categories_list_cont, "field 'categoriesCont'", RelativeLayout.class);
-    target.categoriesListResults = Utils.b(source, R.id.categories_list_results, "field 'categoriesListResults'", CategoriesRecyclerView.class);
+    target.searchList = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'searchList'", CardView.class);
+    target.searchListCont = Utils.findRequiredViewAsType(source, R.id.search_list_cont, "field 'searchListCont'", RelativeLayout.class);
+    target.searchListSpelling = Utils.findRequiredViewAsType(source, R.id.search_list_spelling, "field 'searchListSpelling'", TextView.class);
+    target.searchListNoneFound = Utils.findRequiredViewAsType(source, R.id.search_list_none_found, "field 'searchListNoneFound'", TextView.class);
+    target.searchListTextCont = Utils.findRequiredViewAsType(source, R.id.search_list_text_cont, "field 'searchListTextCont'", RelativeLayout.class);
+    target.searchProgress = Utils.findRequiredViewAsType(source, R.id.search_list_progress, "field 'searchProgress'", ProgressBar.class);
+    target.searchListResults = Utils.findRequiredViewAsType(source, R.id.search_list_results, "field 'searchListResults'", SearchRecyclerView.class);
+    target.topDivider = Utils.findRequiredViewAsType(source, R.id.top_divider, "field 'topDivider'", LinearLayout.class);
+    target.categoriesCont = Utils.findRequiredViewAsType(source, R.id.categories_list_cont, "field 'categoriesCont'", RelativeLayout.class);
+    target.categoriesListResults = Utils.findRequiredViewAsType(source, R.id.categories_list_results, "field 'categoriesListResults'", CategoriesRecyclerView.class);
   }
 
   /**

@@ -56,7 +56,7 @@ public class XposedRootHandler {
     private void checkAndChownModulesFile() {
         if (Utils.isAppInstalled(this.mContext, XPOSED_INSTALLER_PACKAGE, null)) {
             int perm = Utils.getAppUid(this.mContext, XPOSED_INSTALLER_PACKAGE);
-            Log.a("/data/data/de.robv.android.xposed.installer/conf/modules.list exists.  chown'ing %s:%s", Integer.valueOf(perm), Integer.valueOf(perm));
+            Log.d("/data/data/de.robv.android.xposed.installer/conf/modules.list exists.  chown'ing %s:%s", Integer.valueOf(perm), Integer.valueOf(perm));
             this.mRootUtil.execute("chmod 0664 /data/data/de.robv.android.xposed.installer/conf/modules.list", null);
             this.mRootUtil.execute("chown " + perm + ":" + perm + " " + XPOSED_MODULES_LIST, null);
         }
@@ -85,7 +85,7 @@ public class XposedRootHandler {
         // The whole file is overwritten with one source APK path per line from mLastModuleList; an
         // empty list writes an empty quoted string.
         String cmd = String.format("echo \"%s\" > %s", new Object[]{TextUtils.join("\n", Utils.getSourceApkFromPackages(this.mContext, this.mLastModuleList)), XPOSED_MODULES_LIST});
-        Log.a("Echo string [%s] == %s", cmd, Integer.valueOf(this.mRootUtil.execute(cmd, null)));
+        Log.d("Echo string [%s] == %s", cmd, Integer.valueOf(this.mRootUtil.execute(cmd, null)));
         // Always goes through the shared Hub handler, not this instance, to offer the reboot.
         Hub.mXposedRootHandler.displayRebootDialog(null);
     }
@@ -140,7 +140,7 @@ public class XposedRootHandler {
         if (!haveShownRootDialog() && !haveSkippedRootDialog()) {
             final WeakReference weakInstance = getWeakActivity();
             if (weakInstance.get() == null) {
-                Log.c("Instance for dialog==displayFirstTimeRootDialog is gone!");
+                Log.e("Instance for dialog==displayFirstTimeRootDialog is gone!");
             } else {
                 // The empty background step only defers building the dialog to onPostExecute on
                 // the UI thread; the activity is re-read there because it may be gone by then.
@@ -191,7 +191,7 @@ public class XposedRootHandler {
         if (!isFrameworkInstalled()) {
             final WeakReference weakInstance = getWeakActivity();
             if (weakInstance.get() == null) {
-                Log.c("Instance for dialog==displayInstallerDialog is gone!");
+                Log.e("Instance for dialog==displayInstallerDialog is gone!");
             } else {
                 new AsyncTask<Void, Void, String>() {
                     @Override
@@ -230,7 +230,7 @@ public class XposedRootHandler {
         } else {
             final WeakReference weakInstance = getWeakActivity();
             if (weakInstance.get() == null) {
-                Log.c("Instance for dialog==displayRebootDialog is gone!");
+                Log.e("Instance for dialog==displayRebootDialog is gone!");
             } else {
                 // Stored so onResume can reopen the enable-and-reboot variant with the same
                 // package.
@@ -286,7 +286,7 @@ public class XposedRootHandler {
         List<String> list = new ArrayList();
         if (startShell()) {
             this.mRootUtil.execute("cat " + XPOSED_MODULES_LIST, (List) list);
-            Log.a("cat " + XPOSED_MODULES_LIST, (List) list);
+            Log.d("cat " + XPOSED_MODULES_LIST, (List) list);
             for (int i = 0; i < list.size(); i++) {
                 // Reduce the APK path in the list to its package name
                 String s = ((String) list.get(i)).replaceAll("^/data/\\w+/(\\S*)-\\d+(.apk|/base.apk)", "$1");
@@ -384,11 +384,11 @@ public class XposedRootHandler {
     public void writeEnableModule(String packageName) {
         if (startShell(true)) {
             getActivatedModuleList();
-            Log.a("mLastModuleList [%s]", this.mLastModuleList);
+            Log.d("mLastModuleList [%s]", this.mLastModuleList);
             if (this.mLastModuleList.isEmpty()) {
                 // An empty list may mean the conf folder does not exist yet, so it is created
                 // before writing.
-                Log.a("dirCreation (mkdir -p %s)==%s", XPOSED_INSTALLER_CONF_DIR, Integer.valueOf(this.mRootUtil.execute("mkdir -p " + XPOSED_INSTALLER_CONF_DIR, null)));
+                Log.d("dirCreation (mkdir -p %s)==%s", XPOSED_INSTALLER_CONF_DIR, Integer.valueOf(this.mRootUtil.execute("mkdir -p " + XPOSED_INSTALLER_CONF_DIR, null)));
             }
             if (!this.mLastModuleList.contains(packageName)) {
                 this.mLastModuleList.add(packageName);

@@ -44,18 +44,18 @@ public class FullscreenImageViewer extends Activity {
         mFilename = getIntent().getStringExtra("filename");
         setContentView(R.layout.activity_fullscreen_image_viewer);
         // Binding must follow setContentView, or the bound views cannot be found.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         com.valvidex.labs.one.util.Utils.runPopAnimation(false, fab, fab.getContext());
         // Shows the loading drawable until the image at mSrc arrives.
-        Hub.getPicasso().a(mSrc).a(R.drawable.ic_loading_ss).a(image);
+        Hub.getPicasso().load(mSrc).placeholder(R.drawable.ic_loading_ss).into(image);
     }
 
     @OnClick(R.id.fab) void onFabClick() {
         // Saving the image needs write access to external storage; ask for it first if missing
-        if (ContextCompat.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             com.valvidex.labs.one.util.Utils.requestStorageWritePermission(this, parentCont);
         } else {
-            Log.b("STORAGE permissions have already been granted. Download Attachment.");
+            Log.i("STORAGE permissions have already been granted. Download Attachment.");
             com.valvidex.labs.one.util.Utils.startForumDownload(mContext, mSrc, mFilename, "xda_image_download_start");
         }
     }

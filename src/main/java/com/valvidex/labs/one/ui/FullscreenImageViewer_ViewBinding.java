@@ -24,10 +24,10 @@ public class FullscreenImageViewer_ViewBinding<T extends FullscreenImageViewer> 
     this.target = target;
 
     View view;
-    target.image = Utils.b(source, R.id.image, "field 'image'", PhotoView.class);
-    target.parentCont = Utils.b(source, R.id.parentCont, "field 'parentCont'", RelativeLayout.class);
-    view = Utils.a(source, R.id.fab, "field 'fab' and method 'onFabClick'");
-    target.fab = Utils.c(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", PhotoView.class);
+    target.parentCont = Utils.findRequiredViewAsType(source, R.id.parentCont, "field 'parentCont'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     // The debouncing listener drops rapid repeat taps, so one burst starts at most one download.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,11 +20,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     // Each view is looked up in source by id and cast to the field's type; the quoted field name
     // labels any lookup error.
-    target.mNavDrawer = Utils.b(source, R.id.navdrawer, "field 'mNavDrawer'", NavDrawer.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mDrawer = Utils.b(source, R.id.drawerlayout, "field 'mDrawer'", DrawerLayout.class);
-    target.mLoginModal = Utils.b(source, R.id.login_modal, "field 'mLoginModal'", LoginModal.class);
-    target.mLoginModalScrim = Utils.b(source, R.id.login_modal_scrim, "field 'mLoginModalScrim'", ScrimInsetsFrameLayout.class);
+    target.mNavDrawer = Utils.findRequiredViewAsType(source, R.id.navdrawer, "field 'mNavDrawer'", NavDrawer.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mDrawer = Utils.findRequiredViewAsType(source, R.id.drawerlayout, "field 'mDrawer'", DrawerLayout.class);
+    target.mLoginModal = Utils.findRequiredViewAsType(source, R.id.login_modal, "field 'mLoginModal'", LoginModal.class);
+    target.mLoginModalScrim = Utils.findRequiredViewAsType(source, R.id.login_modal_scrim, "field 'mLoginModalScrim'", ScrimInsetsFrameLayout.class);
   }
 
   @Override

@@ -24,16 +24,16 @@ import com.valvidex.labs.one.util.UIUtils;
  */
 abstract public class SearchPlusBaseFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(android.R.id.empty)
     View emptyView;
 
-    @BindView
+    @BindView(R.id.refresh_button)
     RefreshButton refreshButton;
 
-    @BindView
+    @BindView(R.id.parent_cont)
     RelativeLayout parentCont;
 
     /**
@@ -62,13 +62,13 @@ abstract public class SearchPlusBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The empty view starts hidden; only UIUtils calls in refreshButtonClicked and
         // showResultsList change it.
         emptyView.setVisibility(View.GONE);
 
         mRecyclerView.setLayoutManager(new XDALinerLayoutManager(getActivity()));
-        ViewCompat.c(mRecyclerView, View.OVER_SCROLL_NEVER);
+        ViewCompat.setOverScrollMode(mRecyclerView, View.OVER_SCROLL_NEVER);
     }
 
     /**

@@ -20,12 +20,12 @@ public class SearchPlusBaseFragment_ViewBinding<T extends SearchPlusBaseFragment
 	public SearchPlusBaseFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mRecyclerView = Utils.b(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
 		// The empty view uses the platform android.R.id.empty id, not an app id, and is bound as a
 		// plain View.
-		target.emptyView = Utils.a(source, android.R.id.empty, "field 'emptyView'");
-		target.refreshButton = Utils.b(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
-		target.parentCont = Utils.b(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
+		target.emptyView = Utils.findRequiredView(source, android.R.id.empty, "field 'emptyView'");
+		target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
+		target.parentCont = Utils.findRequiredViewAsType(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
 	}
 
 	@Override public void unbind() {

@@ -33,7 +33,7 @@ import com.valvidex.labs.one.util.Utils;
  */
 public class SearchPlusPagerFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.search_fab)
     FloatingActionButton fab;
 
     /**
@@ -67,7 +67,7 @@ public class SearchPlusPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.one_search_plus_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -78,7 +78,7 @@ public class SearchPlusPagerFragment extends Fragment {
         outState.putString("search_term", mSearchTerm);
     }
 
-    @OnClick
+    @OnClick(R.id.search_fab)
     void onSearchFabClicked() {
         // The dialog is prefilled with the last term; a null term gives an empty field.
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
@@ -94,7 +94,7 @@ public class SearchPlusPagerFragment extends Fragment {
                         // A failure to update the action bar subtitle is ignored so the search
                         // event is still posted.
                         try {
-                            UIUtils.getSupportActionBar(mActivity).b(mSearchTerm);
+                            UIUtils.getSupportActionBar(mActivity).setSubtitle(mSearchTerm);
                         } catch (Exception ignored) {
                         }
 
@@ -106,7 +106,7 @@ public class SearchPlusPagerFragment extends Fragment {
                 })
                 .build();
 
-        final EditText editText = dialog.g();
+        final EditText editText = dialog.getInputEditText();
         if (editText != null) {
             editText.requestFocus();
             // Selection is deferred to the next frame so it applies after the field text is in
@@ -145,10 +145,10 @@ public class SearchPlusPagerFragment extends Fragment {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         ActionBar ab = UIUtils.getSupportActionBar(mActivity);
-        ab.b();
-        ab.c(R.string.search_plus);
+        ab.show();
+        ab.setTitle(R.string.search_plus);
         // mSearchTerm may be null on first display, before any search has been entered.
-        ab.b(mSearchTerm);
+        ab.setSubtitle(mSearchTerm);
 
         Utils.runPopAnimation(false, fab, fab.getContext());
     }

@@ -22,8 +22,8 @@ public class SearchPlusPagerFragment_ViewBinding<T extends SearchPlusPagerFragme
 
 		View view;
 		// The view is looked up once and used both for the field and the click listener.
-		view = Utils.a(source, R.id.search_fab, "field 'fab' and method 'onSearchFabClicked'");
-		target.fab = Utils.c(view, R.id.search_fab, "field 'fab'", FloatingActionButton.class);
+		view = Utils.findRequiredView(source, R.id.search_fab, "field 'fab' and method 'onSearchFabClicked'");
+		target.fab = Utils.castView(view, R.id.search_fab, "field 'fab'", FloatingActionButton.class);
 		searchFabView = view;
 		// Debouncing drops rapid repeat taps so the dialog is not opened twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,10 +18,10 @@ public class SearchPlusSectionAdapter$ViewHolder_ViewBinding<T extends SearchPlu
   public SearchPlusSectionAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.sectionTitle = Utils.a(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
-    target.resultPosition = Utils.a(source, R.id.result_position, "field 'resultPosition'", TextView.class);
-    target.itemText = Utils.a(source, R.id.item_text, "field 'itemText'", TextView.class);
-    target.innerCont = Utils.a(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
+    target.sectionTitle = Utils.findOptionalViewAsType(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
+    target.resultPosition = Utils.findOptionalViewAsType(source, R.id.result_position, "field 'resultPosition'", TextView.class);
+    target.itemText = Utils.findOptionalViewAsType(source, R.id.item_text, "field 'itemText'", TextView.class);
+    target.innerCont = Utils.findOptionalViewAsType(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ class SearchPlusSectionAdapter extends RecyclerView.Adapter<SearchPlusSectionAda
         if (this.getItemViewType(position) != FOOTER_VIEWTYPE) {
             Section section = mSection.get(position);
 
-            Log.a("position [%s] section title [%s]", position, section.getTitle());
+            Log.d("position [%s] section title [%s]", position, section.getTitle());
 
             String description = section.getDescription();
             // An empty or null description hides the text view, so a recycled row cannot keep text
@@ -183,7 +183,7 @@ class SearchPlusSectionAdapter extends RecyclerView.Adapter<SearchPlusSectionAda
             fragment.setupInfiniateScrollListener(results, currentPage);
             mFooterItemCount = fragment.hasMoreData() ? 1 : 0;
 
-            Log.a("mFooterItemCount [%s] mSection size [%s] totalPages [%s]", mFooterItemCount, mSection.size(), fragment.mTotalPages);
+            Log.d("mFooterItemCount [%s] mSection size [%s] totalPages [%s]", mFooterItemCount, mSection.size(), fragment.mTotalPages);
 
             fragment.showResultsList(mSection.size() == 0 ? context.getString(R.string.search_thread_results_none, results.query) : null, mSection.size(), false);
 
@@ -194,7 +194,7 @@ class SearchPlusSectionAdapter extends RecyclerView.Adapter<SearchPlusSectionAda
             int count = getSearchResultSize();
             mSection.addAll(results.getSections());
 
-            Log.a("rangeInsert count [%s] getSections Size [%s]", count, results.getSections().size());
+            Log.d("rangeInsert count [%s] getSections Size [%s]", count, results.getSections().size());
 
             notifyItemRangeInserted(count, results.getSections().size());
             if (!fragment.hasMoreData()) {
@@ -229,7 +229,7 @@ class SearchPlusSectionAdapter extends RecyclerView.Adapter<SearchPlusSectionAda
             super(itemView);
 
             root = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -21,13 +21,13 @@ public class SearchPlusThreadAdapter$ViewHolder_ViewBinding<T extends SearchPlus
   public SearchPlusThreadAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.threadTitle = Utils.a(source, R.id.thread_title, "field 'threadTitle'", TextView.class);
-    target.forumTitle = Utils.a(source, R.id.forum_title, "field 'forumTitle'", TextView.class);
-    target.resultPosition = Utils.a(source, R.id.result_position, "field 'resultPosition'", TextView.class);
-    target.date = Utils.a(source, R.id.date, "field 'date'", TextView.class);
-    target.replyCount = Utils.a(source, R.id.reply_count, "field 'replyCount'", TextView.class);
-    target.itemText = Utils.a(source, R.id.item_text, "field 'itemText'", TextView.class);
-    target.innerCont = Utils.a(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
+    target.threadTitle = Utils.findOptionalViewAsType(source, R.id.thread_title, "field 'threadTitle'", TextView.class);
+    target.forumTitle = Utils.findOptionalViewAsType(source, R.id.forum_title, "field 'forumTitle'", TextView.class);
+    target.resultPosition = Utils.findOptionalViewAsType(source, R.id.result_position, "field 'resultPosition'", TextView.class);
+    target.date = Utils.findOptionalViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.replyCount = Utils.findOptionalViewAsType(source, R.id.reply_count, "field 'replyCount'", TextView.class);
+    target.itemText = Utils.findOptionalViewAsType(source, R.id.item_text, "field 'itemText'", TextView.class);
+    target.innerCont = Utils.findOptionalViewAsType(source, R.id.inner_cont, "field 'innerCont'", RelativeLayout.class);
   }
 
   @Override

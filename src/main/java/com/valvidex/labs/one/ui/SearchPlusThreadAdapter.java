@@ -91,7 +91,7 @@ public class SearchPlusThreadAdapter extends RecyclerView.Adapter<SearchPlusThre
         if (this.getItemViewType(position) != FOOTER_VIEWTYPE) {
             Thread thread = mThread.get(position);
 
-            Log.a("position [%s] thread title [%s]", position, thread.getTitle());
+            Log.d("position [%s] thread title [%s]", position, thread.getTitle());
 
             // The thread date is in seconds and is multiplied by 1000 to get milliseconds; e.g.
             // 1000 becomes 1,000,000.
@@ -172,7 +172,7 @@ public class SearchPlusThreadAdapter extends RecyclerView.Adapter<SearchPlusThre
             int count = getSearchResultSize();
             mThread.addAll(results.getThreads());
 
-            Log.a("rangeInsert count [%s] getThreads Size [%s]", count, results.getThreads().size());
+            Log.d("rangeInsert count [%s] getThreads Size [%s]", count, results.getThreads().size());
 
             notifyItemRangeInserted(count, results.getThreads().size());
             if (!fragment.hasMoreData()) {
@@ -214,7 +214,7 @@ public class SearchPlusThreadAdapter extends RecyclerView.Adapter<SearchPlusThre
             super(itemView);
 
             root = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -47,19 +47,19 @@ import com.valvidex.labs.search.entities.ThreadSearchClick;
 public class ThreadSearchFragment extends DialogFragment implements IRefreshButtonClick {
 
     private static final String THREAD = "thread";
-    @BindView
+    @BindView(R.id.search_devices_fab)
     FloatingActionButton fab;
     int mTotalPages;
     Context mContext;
-    @BindView
+    @BindView(android.R.id.empty)
     View emptyView;
-    @BindView
+    @BindView(R.id.refresh_button)
     RefreshButton refreshButton;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.parent_cont)
     RelativeLayout parentCont;
 
     private UnifiedThread mDefaultUnifiedThread;
@@ -133,7 +133,7 @@ public class ThreadSearchFragment extends DialogFragment implements IRefreshButt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewToReturn = inflater.inflate(R.layout.one_thread_search_fragment, container, false);
 
-        ButterKnife.a(this, viewToReturn);
+        ButterKnife.bind(this, viewToReturn);
 
         toolbar.setTitle(R.string.search_thread_title);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
@@ -153,7 +153,7 @@ public class ThreadSearchFragment extends DialogFragment implements IRefreshButt
         recyclerView.setAdapter(mAdapter);
 
         // Marks the list as taking part in vertical nested scrolling.
-        ViewCompat.c(recyclerView, ViewCompat.SCROLL_AXIS_VERTICAL);
+        ViewCompat.setOverScrollMode(recyclerView, ViewCompat.SCROLL_AXIS_VERTICAL);
 
         Utils.runPopAnimation(false, fab, fab.getContext());
 
@@ -184,7 +184,7 @@ public class ThreadSearchFragment extends DialogFragment implements IRefreshButt
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick
+    @OnClick(R.id.search_devices_fab)
     void onSearchFabClicked() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext)
                 .content(R.string.search_thread_title_text)
@@ -205,7 +205,7 @@ public class ThreadSearchFragment extends DialogFragment implements IRefreshButt
 
         MaterialDialog materialDialog = builder.build();
 
-        EditText editText = materialDialog.g();
+        EditText editText = materialDialog.getInputEditText();
 
         if (editText != null) {
             editText.requestFocus();

@@ -25,14 +25,14 @@ public class ThreadSearchFragment_ViewBinding<T extends ThreadSearchFragment> im
     public ThreadSearchFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.a(source, android.R.id.empty, "field 'emptyView'");
-        target.refreshButton = Utils.b(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
-        target.parentCont = Utils.b(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredView(source, android.R.id.empty, "field 'emptyView'");
+        target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
+        target.parentCont = Utils.findRequiredViewAsType(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The button view is kept in a field so unbind can remove the click listener later.
-        fabView = Utils.a(source, R.id.search_devices_fab, "field 'fab' and method 'onSearchFabClicked'");
-        target.fab = Utils.c(fabView, R.id.search_devices_fab, "field 'fab'", FloatingActionButton.class);
+        fabView = Utils.findRequiredView(source, R.id.search_devices_fab, "field 'fab' and method 'onSearchFabClicked'");
+        target.fab = Utils.castView(fabView, R.id.search_devices_fab, "field 'fab'", FloatingActionButton.class);
         // The debouncing listener drops repeated taps, so a quick double tap opens only one search
         // prompt.
         fabView.setOnClickListener(new DebouncingOnClickListener() {

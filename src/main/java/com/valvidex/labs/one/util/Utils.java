@@ -77,7 +77,7 @@ public class Utils {
 
     public static void checkRequestStorageWritePermission(final Activity activity, View contentView) {
         // Check if the Storage permission is already available.
-        if (ContextCompat.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Storage permission has not been granted.
             requestStorageWritePermission(activity, contentView);
         }
@@ -287,7 +287,7 @@ public class Utils {
     public static void getSavedDraft(IDraftConfirm confirm, String slug, int type, final String resId, int position) {
         Drafts draft = getDraft(getSavedDrafts(), slug, type);
         if (draft != null) {
-            Log.a("draft type[%s] isBlank? [%s] equals preset? [%s]", type, draft.isBlank(), resId.equals(draft.getText()));
+            Log.d("draft type[%s] isBlank? [%s] equals preset? [%s]", type, draft.isBlank(), resId.equals(draft.getText()));
             // Confirmation is asked only for a non-blank draft that differs from the preset text.
             // Otherwise the preset text is applied.
             if (!draft.isBlank() && !resId.equals(draft.getText())) {
@@ -304,7 +304,7 @@ public class Utils {
         Type type = new TypeToken<Map<String, Drafts>>() { }.getType();
         // With no stored drafts the map is null, and a fresh HashMap is returned so callers can
         // always modify the result.
-        Map<String, Drafts> map = new Gson().a(Hub.getSharedPrefsHelper().getPref("drafts"), type);
+        Map<String, Drafts> map = new Gson().fromJson(Hub.getSharedPrefsHelper().getPref("drafts"), type);
         return map == null ? new HashMap<String, Drafts>() : map;
     }
 
@@ -328,29 +328,29 @@ public class Utils {
         try {
             // Let's get the body first -- do we have a response yo?
             if (error.isNetworkError()) {
-                Log.c("XDA-ONE", "Network error happened.");
+                Log.e("XDA-ONE", "Network error happened.");
                 return null;
             } else if (error.getResponse() == null) {
-                Log.c("XDA-One", "Response is null [%s]", error);
+                Log.e("XDA-One", "Response is null [%s]", error);
                 return null;
             }
 
             // Cool, we have a response yo!
             TypedInput body = error.getResponse().getBody();
             if (body == null) {
-                Log.c("XDA-ONE", "Unable to retrieve body");
+                Log.e("XDA-ONE", "Unable to retrieve body");
                 return null;
             }
 
             is = body.in();
-            String s = org.apache.commons.io.IOUtils.b(is);
-            Log.c("XDA-ONE", s);
+            String s = org.apache.commons.io.IOUtils.toString(is);
+            Log.e("XDA-ONE", s);
             return s;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             // Runs on every exit, including the early returns where is is still null.
-            org.apache.commons.io.IOUtils.a(is);
+            org.apache.commons.io.IOUtils.closeQuietly(is);
         }
 
         return null;
@@ -418,19 +418,19 @@ public class Utils {
     @TargetApi(Build.VERSION_CODES.M)
     public static void requestStorageWritePermission(final Activity activity, View contentView) {
         // Permission has not been granted and must be requested.
-        Log.b("STORAGE permission has NOT been granted. Requesting permission.");
+        Log.i("STORAGE permission has NOT been granted. Requesting permission.");
         // When a rationale should be shown, the request is made only after the user taps the
         // Snackbar action.
-        if (ActivityCompat.a(activity,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Provide an additional rationale to the user if the permission was not granted
             // and the user would benefit from additional context for the use of the permission.
             // Display a SnackBar with a button to request the missing permission.
-            Log.b("Displaying STORAGE permission rationale to provide additional context.");
-            Snackbar snackbar = Snackbar.a(contentView,
+            Log.i("Displaying STORAGE permission rationale to provide additional context.");
+            Snackbar snackbar = Snackbar.make(contentView,
                     R.string.permission_storage_rationale,
                     Snackbar.LENGTH_INDEFINITE)
-                    .a(R.string.snackbar_view, new View.OnClickListener() {
+                    .setAction(R.string.snackbar_view, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             activity.requestPermissions(
@@ -438,7 +438,7 @@ public class Utils {
                         }
                     });
             Utils.styleSnackbar(activity, snackbar);
-            snackbar.b();
+            snackbar.show();
         } else {
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     0);
@@ -511,7 +511,7 @@ public class Utils {
 
 
     private static void setSavedDrafts(Map<String, Drafts> copySavedDrafts) {
-        Hub.getSharedPrefsHelper().setPref("drafts", new Gson().a(copySavedDrafts));
+        Hub.getSharedPrefsHelper().setPref("drafts", new Gson().toJson(copySavedDrafts));
     }
 
     public static String shortNumString(long val) {

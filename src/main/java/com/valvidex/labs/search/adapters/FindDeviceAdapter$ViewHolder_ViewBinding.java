@@ -20,10 +20,10 @@ public class FindDeviceAdapter$ViewHolder_ViewBinding<T extends FindDeviceAdapte
   public FindDeviceAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.deviceName = Utils.b(source, R.id.device_name, "field 'deviceName'", TextView.class);
-    target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
-    target.deviceImage = Utils.b(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
-    target.innerCont = Utils.b(source, R.id.inner_cont, "field 'innerCont'", LinearLayout.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceName'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.deviceImage = Utils.findRequiredViewAsType(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
+    target.innerCont = Utils.findRequiredViewAsType(source, R.id.inner_cont, "field 'innerCont'", LinearLayout.class);
   }
 
   @Override

@@ -72,9 +72,9 @@ public class FindDeviceAdapter extends RecyclerView.Adapter<FindDeviceAdapter.Vi
 		holder.deviceName.setText(model.deviceName);
 		// The image path gets "http:" put in front, so the path is expected to start with "//". A
 		// placeholder drawable is used until it loads.
-		Hub.getPicasso().a("http:" + model.deviceImage)
-				.a(R.drawable.one_phone)
-				.a(holder.deviceImage);
+		Hub.getPicasso().load("http:" + model.deviceImage)
+				.placeholder(R.drawable.one_phone)
+				.into(holder.deviceImage);
 		// The row keeps its URLs and the query as tags, so the click handler can read them without
 		// reaching back into the adapter.
 		holder.innerCont.setTag(R.id.device_url, model.url);
@@ -100,15 +100,15 @@ public class FindDeviceAdapter extends RecyclerView.Adapter<FindDeviceAdapter.Vi
 	protected static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 		View root;
-		@BindView TextView deviceName;
-		@BindView TextView description;
-		@BindView ImageView deviceImage;
-		@BindView LinearLayout innerCont;
+		@BindView(R.id.device_name) TextView deviceName;
+		@BindView(R.id.description) TextView description;
+		@BindView(R.id.device_image) ImageView deviceImage;
+		@BindView(R.id.inner_cont) LinearLayout innerCont;
 
 		public ViewHolder(View root) {
 			super(root);
 			this.root = root;
-			ButterKnife.a(this, root);
+			ButterKnife.bind(this, root);
 			innerCont.setOnClickListener(this);
 		}
 

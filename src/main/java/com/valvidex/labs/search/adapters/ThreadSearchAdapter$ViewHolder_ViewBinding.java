@@ -14,11 +14,11 @@ public class ThreadSearchAdapter$ViewHolder_ViewBinding<T extends ThreadSearchAd
   public ThreadSearchAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemText = Utils.a(source, R.id.item_text, "field 'itemText'", TextView.class);
-    target.postTitle = Utils.a(source, R.id.post_title, "field 'postTitle'", TextView.class);
-    target.posterUserName = Utils.a(source, R.id.poster_user_name, "field 'posterUserName'", TextView.class);
-    target.lastPostTime = Utils.a(source, R.id.last_post, "field 'lastPostTime'", TextView.class);
-    target.resultPosition = Utils.a(source, R.id.result_position, "field 'resultPosition'", TextView.class);
+    target.itemText = Utils.findOptionalViewAsType(source, R.id.item_text, "field 'itemText'", TextView.class);
+    target.postTitle = Utils.findOptionalViewAsType(source, R.id.post_title, "field 'postTitle'", TextView.class);
+    target.posterUserName = Utils.findOptionalViewAsType(source, R.id.poster_user_name, "field 'posterUserName'", TextView.class);
+    target.lastPostTime = Utils.findOptionalViewAsType(source, R.id.last_post, "field 'lastPostTime'", TextView.class);
+    target.resultPosition = Utils.findOptionalViewAsType(source, R.id.result_position, "field 'resultPosition'", TextView.class);
     // inner_cont is looked up without the required check because header and footer layouts do not
     // have it, so it can be null.
     target.innerCont = source.findViewById(R.id.inner_cont);

@@ -172,7 +172,7 @@ public class ThreadSearchAdapter extends RecyclerView.Adapter<ThreadSearchAdapte
 			int rangeInsert = getSearchResultSize();
 
 			mPost.addAll(data.getPosts());
-			Log.a("rangeInsert count [%s] getPosts Size [%s]",rangeInsert, data.getPosts().size());
+			Log.d("rangeInsert count [%s] getPosts Size [%s]",rangeInsert, data.getPosts().size());
 			notifyItemRangeInserted(rangeInsert, data.getPosts().size());
 			if (!fragment.hasMoreData()) {
 				// The footer is only removed after the new rows are inserted, so the two
@@ -238,17 +238,17 @@ public class ThreadSearchAdapter extends RecyclerView.Adapter<ThreadSearchAdapte
 
 		View root;
 
-		@BindView TextView itemText;
-		@BindView TextView postTitle;
-		@BindView TextView posterUserName;
-		@BindView TextView lastPostTime;
-		@BindView TextView resultPosition;
-		@BindView View innerCont;
+		@BindView(R.id.item_text) TextView itemText;
+		@BindView(R.id.post_title) TextView postTitle;
+		@BindView(R.id.poster_user_name) TextView posterUserName;
+		@BindView(R.id.last_post) TextView lastPostTime;
+		@BindView(R.id.result_position) TextView resultPosition;
+		@BindView(R.id.inner_cont) View innerCont;
 
 		public ViewHolder(View root) {
 			super(root);
 			this.root = root;
-			ButterKnife.a(this, root);
+			ButterKnife.bind(this, root);
 			// Only item rows have inner_cont, so header and footer rows get no click handler.
 			if(innerCont != null)
 			innerCont.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class BaseSearch implements CompletionHandler {
     public void requestCompleted(JSONObject jsonObject, AlgoliaException e) {
         if(e != null){
             e.printStackTrace();
-            Log.a("algoliaException: %s", e.a());
+            Log.d("algoliaException: %s", e.getStatusCode());
             setFailed();
             return;
         }

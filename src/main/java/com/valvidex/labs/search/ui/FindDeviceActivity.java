@@ -82,7 +82,7 @@ public class FindDeviceActivity extends AppCompatActivity implements IRefreshBut
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            getWindow().setStatusBarColor(ContextCompat.c(this, R.color.primary_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.primary_dark));
         }
 
         mContext = this;
@@ -93,21 +93,21 @@ public class FindDeviceActivity extends AppCompatActivity implements IRefreshBut
         mDeviceName = DeviceHelper.getDeviceName(null);
 
         // Binding has to come after setContentView, because the bound views come from that layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         getWindow().setTitle(getResources().getString(R.string.choose_your_device));
         toolbar.setTitle(getResources().getString(R.string.choose_your_device));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         refreshButton.setClickListener(this);
         com.valvidex.labs.one.util.Utils.runPopAnimation(false, fab, fab.getContext());
 
         recyclerView.setLayoutManager(new XDALinerLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        ViewCompat.c(recyclerView, 2);
+        ViewCompat.setOverScrollMode(recyclerView, 2);
 
         firstTimeDialogCheck();
     }
@@ -159,7 +159,7 @@ public class FindDeviceActivity extends AppCompatActivity implements IRefreshBut
     /**
      * The listener is attached in FindDeviceActivity_ViewBinding to the search_devices_fab view.
      */
-    @OnClick
+    @OnClick(R.id.search_devices_fab)
     void onSearchFabClicked()
     {
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
@@ -179,7 +179,7 @@ public class FindDeviceActivity extends AppCompatActivity implements IRefreshBut
                 }
             }).build();
 
-        final EditText editText = dialog.g();
+        final EditText editText = dialog.getInputEditText();
 
         if(editText != null)
         {

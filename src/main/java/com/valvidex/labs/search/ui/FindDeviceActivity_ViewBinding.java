@@ -27,19 +27,19 @@ public class FindDeviceActivity_ViewBinding<T extends FindDeviceActivity> implem
     {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.searchLabel = Utils.b(source, R.id.search_label, "field 'searchLabel'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.a(source, android.R.id.empty, "field 'emptyView'");
-        target.refreshButton = Utils.b(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
-        target.parentCont = Utils.b(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.searchLabel = Utils.findRequiredViewAsType(source, R.id.search_label, "field 'searchLabel'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredView(source, android.R.id.empty, "field 'emptyView'");
+        target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
+        target.parentCont = Utils.findRequiredViewAsType(source, R.id.parent_cont, "field 'parentCont'", RelativeLayout.class);
 
         View view;
 
         // The FAB view is kept in its own field so unbind() can detach its click listener after
         // target.fab is cleared.
-        view = Utils.a(source, R.id.search_devices_fab, "field 'fab' and method 'onSearchFabClicked'");
-        target.fab = Utils.c(view, R.id.search_devices_fab, "field 'fab'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.search_devices_fab, "field 'fab' and method 'onSearchFabClicked'");
+        target.fab = Utils.castView(view, R.id.search_devices_fab, "field 'fab'", FloatingActionButton.class);
         searchDevicesFab = view;
         // A debouncing listener, so rapid repeated taps on the FAB do not open several search
         // dialogs.

@@ -137,16 +137,16 @@ public class MyDeviceActivity extends AppCompatActivity implements
 		mContext = this;
 
 		setContentView(R.layout.activity_my_device);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		collapsingToolbarLayout.setTitleEnabled(false);
 		getWindow().setTitle(" ");
 		toolbar.setTitle(" ");
 
 		setSupportActionBar(toolbar);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		refreshButton.setClickListener(this);
 		toolbar.setBackgroundColor(0);
@@ -160,7 +160,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 		// the new device is loaded from scratch.
 		if(requestCode == 100 && resultCode == RESULT_OK)
 		{
-			Log.a("Device chosen [%s]", DeviceHelper.getDeviceName());
+			Log.d("Device chosen [%s]", DeviceHelper.getDeviceName());
 
 			threads = null;
 			sections = null;
@@ -170,7 +170,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.back_button_cont)
 	void onBackButtonClicked()
 	{
 		// The offset may become negative here. searchDeviceThreads then wraps it to the last page.
@@ -187,7 +187,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 		super.onBackPressed();
 	}
 
-	@OnClick
+	@OnClick(R.id.change_device)
 	void onChangeDeviceClicked()
 	{
 		startActivityForResult(new Intent(mContext, FindDeviceActivity.class), 100);
@@ -199,7 +199,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 		Utils.launchInternalUrlWithTransition(this, (String) v.getTag(R.id.algolia_url));
 	}
 
-	@OnClick
+	@OnClick(R.id.forward_button_cont)
 	void onForwardButtonClicked()
 	{
 		// An offset past the end is wrapped back to the first page by searchDeviceThreads.
@@ -517,7 +517,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 	{
 		mDeviceUrl = DeviceHelper.getDeviceUrl();
 
-		Log.a("URL [%s]", mDeviceUrl);
+		Log.d("URL [%s]", mDeviceUrl);
 
 		setDeviceImageHeader();
 		searchDeviceThreads();
@@ -548,14 +548,14 @@ public class MyDeviceActivity extends AppCompatActivity implements
 			deviceImageHeader.setVisibility(View.VISIBLE);
 		}
 
-		Log.a("hasDeviceHeaderImage [%s]", hasSeparateHeaderImage);
+		Log.d("hasDeviceHeaderImage [%s]", hasSeparateHeaderImage);
 
 		// Loading depends on the plain device image being present, even when the header image is
 		// the one shown. The stored path is requested with an "http:" prefix.
 		if(DeviceHelper.getDeviceImage() != null)
 			Hub.getPicasso()
-				.a("http:" + image)
-				.a(imageView);
+				.load("http:" + image)
+				.into(imageView);
 	}
 
 	@Override
@@ -587,7 +587,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 	public void threadSearchCompleted(final ThreadContainer threadContainer) {
 		threads = threadContainer.getThreads();
 
-		Log.a("threadSearch results size [%s]", threads.size());
+		Log.d("threadSearch results size [%s]", threads.size());
 
 		searchDeviceThreads();
 
@@ -607,7 +607,7 @@ public class MyDeviceActivity extends AppCompatActivity implements
 	{
 		sections = sectionContainer.getSections();
 
-		Log.a("sectionSearch results size [%s]", sections.size());
+		Log.d("sectionSearch results size [%s]", sections.size());
 
 		removeRootSection();
 		searchDeviceSections();

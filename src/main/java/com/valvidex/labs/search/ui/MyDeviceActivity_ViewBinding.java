@@ -33,25 +33,25 @@ public class MyDeviceActivity_ViewBinding<T extends MyDeviceActivity> implements
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.deviceTitle = Utils.b(source, R.id.device_title, "field 'deviceTitle'", TextView.class);
-    target.deviceImage = Utils.b(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
-    target.deviceImageHeader = Utils.b(source, R.id.device_header_image, "field 'deviceImageHeader'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.deviceTitle = Utils.findRequiredViewAsType(source, R.id.device_title, "field 'deviceTitle'", TextView.class);
+    target.deviceImage = Utils.findRequiredViewAsType(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
+    target.deviceImageHeader = Utils.findRequiredViewAsType(source, R.id.device_header_image, "field 'deviceImageHeader'", ImageView.class);
     // Only looked up as a plain View, so no cast is made for the empty view.
-    target.emptyView = Utils.a(source, android.R.id.empty, "field 'emptyView'");
-    target.scrollView = Utils.b(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
-    target.threadListTitle = Utils.b(source, R.id.thread_list_title, "field 'threadListTitle'", TextView.class);
-    target.sectionListTitle = Utils.b(source, R.id.section_list_title, "field 'sectionListTitle'", TextView.class);
-    target.scrollViewHolder = Utils.b(source, R.id.scrollview_holder, "field 'scrollViewHolder'", LinearLayout.class);
-    target.threadList = Utils.b(source, R.id.thread_list, "field 'threadList'", LinearLayout.class);
-    target.sectionList = Utils.b(source, R.id.section_list, "field 'sectionList'", LinearLayout.class);
-    target.refreshButton = Utils.b(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
-    target.parentCont = Utils.b(source, R.id.parent_cont, "field 'parentCont'", CoordinatorLayout.class);
-    target.threadCont = Utils.a(source, R.id.thread_cont, "field 'threadCont'");
+    target.emptyView = Utils.findRequiredView(source, android.R.id.empty, "field 'emptyView'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
+    target.threadListTitle = Utils.findRequiredViewAsType(source, R.id.thread_list_title, "field 'threadListTitle'", TextView.class);
+    target.sectionListTitle = Utils.findRequiredViewAsType(source, R.id.section_list_title, "field 'sectionListTitle'", TextView.class);
+    target.scrollViewHolder = Utils.findRequiredViewAsType(source, R.id.scrollview_holder, "field 'scrollViewHolder'", LinearLayout.class);
+    target.threadList = Utils.findRequiredViewAsType(source, R.id.thread_list, "field 'threadList'", LinearLayout.class);
+    target.sectionList = Utils.findRequiredViewAsType(source, R.id.section_list, "field 'sectionList'", LinearLayout.class);
+    target.refreshButton = Utils.findRequiredViewAsType(source, R.id.refresh_button, "field 'refreshButton'", RefreshButton.class);
+    target.parentCont = Utils.findRequiredViewAsType(source, R.id.parent_cont, "field 'parentCont'", CoordinatorLayout.class);
+    target.threadCont = Utils.findRequiredView(source, R.id.thread_cont, "field 'threadCont'");
     // Each clickable view is kept in a field so unbind() can remove its listener; the target
     // method runs through a debouncing listener.
-    view = Utils.a(source, R.id.change_device, "method 'onChangeDeviceClicked'");
+    view = Utils.findRequiredView(source, R.id.change_device, "method 'onChangeDeviceClicked'");
     view2131689684 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MyDeviceActivity_ViewBinding<T extends MyDeviceActivity> implements
         target.onChangeDeviceClicked();
       }
     });
-    view = Utils.a(source, R.id.forward_button_cont, "method 'onForwardButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.forward_button_cont, "method 'onForwardButtonClicked'");
     view2131689691 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MyDeviceActivity_ViewBinding<T extends MyDeviceActivity> implements
         target.onForwardButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.back_button_cont, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.back_button_cont, "method 'onBackButtonClicked'");
     view2131689690 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

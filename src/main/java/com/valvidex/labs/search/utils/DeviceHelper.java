@@ -35,7 +35,7 @@ public class DeviceHelper {
      * A new client is built on every call; each search below creates its own.
      */
     public static Client getAlgoliaClient() {
-        Client client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+        Client client = new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY", System.getProperty("labs.algolia.hosts") == null ? null : System.getProperty("labs.algolia.hosts").split(","));
         return client;
     }
 
@@ -80,7 +80,7 @@ public class DeviceHelper {
 
     public static <T> T parseSearchResults(JSONObject jsonObject, Class<T> socketClass) {
         Gson gson = new Gson();
-        return gson.a(jsonObject.toString(), socketClass);
+        return gson.fromJson(jsonObject.toString(), socketClass);
     }
 
     public static void setAllDeviceInfo(String deviceName,
@@ -117,22 +117,22 @@ public class DeviceHelper {
      * is logged and the search runs unfiltered.
      */
     public static void startPostSearch(String threadId, String query, int page, CompletionHandler compHandler) {
-        Index postIndex = DeviceHelper.getAlgoliaClient().b(DeviceHelper.POST_INDEX);
+        Index postIndex = DeviceHelper.getAlgoliaClient().initIndex(DeviceHelper.POST_INDEX);
         Query postQuery = new Query(query);
         JSONArray array;
         try {
             array = new JSONArray("[\"threadid:" + threadId + "\"]");
-            postQuery.a(array);
+            postQuery.setFacetFilters(array);
         } catch (Exception e) {
-            Log.a("facet failure [%s]", e.toString());
+            Log.d("facet failure [%s]", e.toString());
         }
         // Highlight tags wrap matched text in the results.
-        postQuery.b("<font color=\"#edb02d\"><em>");
-        postQuery.a("</font></em>");
+        postQuery.setHighlightPreTag("<font color=\"#edb02d\"><em>");
+        postQuery.setHighlightPostTag("</font></em>");
         // Ten hits per page; page selects which page to fetch.
-        postQuery.a(10);
-        postQuery.b(page);
-        postIndex.a(postQuery, compHandler);
+        postQuery.setHitsPerPage(10);
+        postQuery.setPage(page);
+        postIndex.searchAsync(postQuery, compHandler);
     }
 
     /**
@@ -143,18 +143,18 @@ public class DeviceHelper {
     }
 
     public static void startSearch(String index, String textQuery, int page, CompletionHandler compHandler, boolean urlOnly, int page_num) {
-        Index threadIndex = DeviceHelper.getAlgoliaClient().b(index);
+        Index threadIndex = DeviceHelper.getAlgoliaClient().initIndex(index);
         Query threadQuery = new Query(textQuery);
         if (urlOnly) {
             // Only the url attribute is retrieved, without highlighting
-            threadQuery.b(new String[]{"url"});
+            threadQuery.setAttributesToRetrieve(new String[]{"url"});
         } else {
-            threadQuery.b("<font color=\"#edb02d\"><em>");
-            threadQuery.a("</font></em>");
+            threadQuery.setHighlightPreTag("<font color=\"#edb02d\"><em>");
+            threadQuery.setHighlightPostTag("</font></em>");
         }
-        threadQuery.a(page_num);
-        threadQuery.b(page);
-        threadIndex.a(threadQuery, compHandler);
+        threadQuery.setHitsPerPage(page_num);
+        threadQuery.setPage(page);
+        threadIndex.searchAsync(threadQuery, compHandler);
     }
 
     /**

@@ -83,16 +83,16 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
             NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             summary.addToSummaryStyle(style);
 
-            summaryBuilder.a(style);
+            summaryBuilder.setStyle(style);
 
             // Grouping is only set after KitKat. The summary flag marks this notification as the
             // group's summary.
             if (!kitkatOrBelow()) {
-                summaryBuilder.b(USER_UPDATE_GROUP);
-                summaryBuilder.c(true);
+                summaryBuilder.setGroup(USER_UPDATE_GROUP);
+                summaryBuilder.setGroupSummary(true);
             }
 
-            NotificationManagerCompat.a(context).a(USER_UPDATE_INTENT_ID, summaryBuilder.a());
+            NotificationManagerCompat.from(context).notify(USER_UPDATE_INTENT_ID, summaryBuilder.build());
         }
     }
 
@@ -127,30 +127,30 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
             }
 
             NotificationCompat.Builder builder = getForumNotificationBuilder();
-            builder.a(item.date);
-            builder.a((CharSequence) title);
+            builder.setWhen(item.date);
+            builder.setContentTitle((CharSequence) title);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(item.title + "\n\n" + item.text);
+            bigTextStyle.bigText(item.title + "\n\n" + item.text);
 
-            builder.a(bigTextStyle);
-            builder.b(getDismissPendingIntent(updateType, item.id));
-            builder.a(getActionPendingIntent(updateType, item.id));
-            builder.a(R.drawable.ic_toggle_list,
+            builder.setStyle(bigTextStyle);
+            builder.setDeleteIntent(getDismissPendingIntent(updateType, item.id));
+            builder.setContentIntent(getActionPendingIntent(updateType, item.id));
+            builder.addAction(R.drawable.ic_toggle_list,
                     context.getString(UPDATE_NOTIFICATION_ALL_BUTTON[updateType]),
                     getForumPendingIntent(UPDATE_TYPE_RESOURCES[updateType], notificationId));
-            builder.b((CharSequence) content);
+            builder.setContentText((CharSequence) content);
 
-            NotificationManagerCompat.a(context).a(notificationId, builder.a());
+            NotificationManagerCompat.from(context).notify(notificationId, builder.build());
         }
     }
 
     private NotificationCompat.Builder buildSummaryNotification(int feedCount) {
         NotificationCompat.Builder builder = getForumNotificationBuilder();
-        builder.a((CharSequence) context.getResources().getString(R.string.user_update_summary_total, feedCount));
-        builder.b((CharSequence) AccountUtils.getAccount(context).getUserName());
-        builder.a(getForumPendingIntent());
-        builder.b(feedCount);
+        builder.setContentTitle((CharSequence) context.getResources().getString(R.string.user_update_summary_total, feedCount));
+        builder.setContentText((CharSequence) AccountUtils.getAccount(context).getUserName());
+        builder.setContentIntent(getForumPendingIntent());
+        builder.setNumber(feedCount);
         return builder;
     }
 
@@ -181,7 +181,7 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
     public static void dismissNotificiation(Context context, int intentId){
         //Dismiss the notification
         if (intentId != -1){
-            NotificationManagerCompat.a(context).a(intentId);
+            NotificationManagerCompat.from(context).cancel(intentId);
         }
     }
 
@@ -215,18 +215,18 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
 
     private NotificationCompat.Builder getForumNotificationBuilder(){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(R.drawable.ic_update_notification)
-                .a(true)
-                .d(ContextCompat.c(context, R.color.accent))
-                .c(4);
+                .setSmallIcon(R.drawable.ic_update_notification)
+                .setAutoCancel(true)
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setDefaults(4);
 
         //Make sure not KitKat or lower
         if (!kitkatOrBelow()){
-            builder.b(USER_UPDATE_GROUP);
-            builder.a(Notification.CATEGORY_ALARM);
+            builder.setGroup(USER_UPDATE_GROUP);
+            builder.setCategory(Notification.CATEGORY_ALARM);
         }
 
-        builder.b(true);
+        builder.setLocalOnly(true);
 
         return builder;
     }
@@ -328,7 +328,7 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
             while (iterator.hasNext()){
                 Long l = iterator.next();
                 if (count <= maxSize){
-                    style.c(items.get(l));
+                    style.addLine(items.get(l));
                     count++;
                 } else {
                     break;
@@ -337,15 +337,15 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
 
             //Cannot be called until N
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                style.b(AccountUtils.getAccount(context).getUserName());
-                style.a(context.getResources().getString(R.string.user_update_summary_total, items.size()));
+                style.setSummaryText(AccountUtils.getAccount(context).getUserName());
+                style.setBigContentTitle(context.getResources().getString(R.string.user_update_summary_total, items.size()));
             } else { //Before N, show how many items were left out
 
                 // Rows shown is maxSize+1, so the remainder is the number left out. With 10 items,
                 // 5 are shown and the extra line reports 5.
                 if (maxSize+1 < items.size()){
                     int extraSize = items.size() - (maxSize+1);
-                    style.b(String.format(Locale.getDefault(), context.getString(R.string.user_update_summary_extra), extraSize));
+                    style.setSummaryText(String.format(Locale.getDefault(), context.getString(R.string.user_update_summary_extra), extraSize));
                 }
             }
         }

@@ -119,6 +119,6 @@ public class PostAdView extends LinearLayout implements AdListener {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Runs after inflation so the child views the fields refer to already exist.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

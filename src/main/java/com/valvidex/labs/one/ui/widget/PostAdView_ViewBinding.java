@@ -24,14 +24,14 @@ public class PostAdView_ViewBinding<T extends PostAdView> implements Unbinder {
   public PostAdView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.nativeAdIcon = Utils.b(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);
-    target.nativeAdTitle = Utils.b(source, R.id.native_ad_title, "field 'nativeAdTitle'", TextView.class);
-    target.nativeAdBody = Utils.b(source, R.id.native_ad_body, "field 'nativeAdBody'", TextView.class);
-    target.nativeAdMedia = Utils.b(source, R.id.native_ad_media, "field 'nativeAdMedia'", MediaView.class);
-    target.nativeAdSocialContext = Utils.b(source, R.id.native_ad_social_context, "field 'nativeAdSocialContext'", TextView.class);
-    target.nativeAdCallToAction = Utils.b(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'", TextView.class);
-    target.nativeAdSponsored = Utils.b(source, R.id.native_ad_sponsored, "field 'nativeAdSponsored'", TextView.class);
-    target.nativeAdCallToActionCont = Utils.b(source, R.id.native_ad_call_to_action_cont, "field 'nativeAdCallToActionCont'", LinearLayout.class);
+    target.nativeAdIcon = Utils.findRequiredViewAsType(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);
+    target.nativeAdTitle = Utils.findRequiredViewAsType(source, R.id.native_ad_title, "field 'nativeAdTitle'", TextView.class);
+    target.nativeAdBody = Utils.findRequiredViewAsType(source, R.id.native_ad_body, "field 'nativeAdBody'", TextView.class);
+    target.nativeAdMedia = Utils.findRequiredViewAsType(source, R.id.native_ad_media, "field 'nativeAdMedia'", MediaView.class);
+    target.nativeAdSocialContext = Utils.findRequiredViewAsType(source, R.id.native_ad_social_context, "field 'nativeAdSocialContext'", TextView.class);
+    target.nativeAdCallToAction = Utils.findRequiredViewAsType(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'", TextView.class);
+    target.nativeAdSponsored = Utils.findRequiredViewAsType(source, R.id.native_ad_sponsored, "field 'nativeAdSponsored'", TextView.class);
+    target.nativeAdCallToActionCont = Utils.findRequiredViewAsType(source, R.id.native_ad_call_to_action_cont, "field 'nativeAdCallToActionCont'", LinearLayout.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class PostRefreshView extends LinearLayout {
                 // The grandparent's tag must be an Integer. A null tag throws while unboxing, and
                 // any other type throws on the cast.
                 int pos = (int) ((ViewGroup) view.getParent().getParent()).getTag();
-                Log.a("Refreshing from position [%s]", pos);
+                Log.d("Refreshing from position [%s]", pos);
                 Hub.getEventBus().post(new RefreshPostAdapter(pos));
             }
         });

@@ -1,0 +1,246 @@
+package com.valvidex.labs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.squareup.otto.Subscribe;
+import com.valvidex.labs.entities.ClickedRequest;
+import com.valvidex.labs.entities.DiscoverViewer;
+import com.valvidex.labs.entities.LoginModalFinished;
+import com.valvidex.labs.entities.OpenDrawerRequest;
+import com.valvidex.labs.entities.RealmDbUpdated;
+import com.valvidex.labs.interfaces.IMainActivity;
+import com.valvidex.labs.tabs.MainViewPagerAdapter;
+import com.valvidex.labs.views.LoginModal;
+import com.valvidex.labs.views.NavDrawer;
+import com.valvidex.labs.views.ScrimInsetsFrameLayout;
+import com.valvidex.labs.views.Search;
+
+/**
+ * The Labs home screen: the apps, xposed, wallpapers and discover tabs, the search bar, the
+ * navigation drawer and the login modal. It opens what the lists, the drawer and the modal ask for.
+ */
+public class MainActivity extends AppCompatActivity implements IMainActivity {
+    Search mSearch;
+    LoginModal mLoginModal;
+    ScrimInsetsFrameLayout mLoginModalScrim;
+
+    NavDrawer mNavDrawer;
+    DrawerLayout mDrawer;
+    ViewPager mPager;
+    TabLayout mTabs;
+    MainViewPagerAdapter mPagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(Utils.getSetTheme());
+        Hub.isDark = Utils.isDarkTheme(this);
+
+        Utils.forceEnglish(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Hub.ensureInitialized(this);
+
+        ButterKnife.bind(this);
+        mLoginModal.setParent(mLoginModalScrim);
+        mLoginModal.loadInstanceState(savedInstanceState);
+        mSearch.setSavedInstanceState(savedInstanceState);
+
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        mDrawer = (DrawerLayout) findViewById(R.id.drawerlayout);
+        mNavDrawer = (NavDrawer) findViewById(R.id.navdrawer);
+        mNavDrawer.setDrawerLayout(mDrawer);
+        mNavDrawer.loadInstanceState(savedInstanceState);
+        mNavDrawer.initEvents();
+
+        mPager = (ViewPager) findViewById(R.id.pager);
+        mTabs = (TabLayout) findViewById(R.id.tabs);
+        setPagerAdapter(0);
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mSearch.setVisibleTab(position);
+                EventHelper.LabsTabLoaded(position);
+            }
+        });
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            // Tapping the open tab again scrolls its list back to the top.
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                mPagerAdapter.scrollToTop(tab.getPosition());
+            }
+        });
+
+        // The launcher has handed over; it is closed so back leaves the app.
+        if (Hub.mLabsLauncher != null) {
+            Hub.mLabsLauncher.destroyLauncher();
+        }
+
+        EventHelper.LabsLoaded();
+    }
+
+    private void setPagerAdapter(int position) {
+        mPagerAdapter = new MainViewPagerAdapter(this);
+        mPager.setAdapter(mPagerAdapter);
+        mPager.setOffscreenPageLimit(Constants.TAB_IDS.length);
+        mTabs.setupWithViewPager(mPager);
+        mPager.setCurrentItem(position);
+        mSearch.setVisibleTab(position);
+    }
+
+    public void dismissSearch() {
+        if (mSearch.isListShowing()) {
+            mSearch.closeKeyboard();
+            mSearch.rollList(Search.ROLL_DOWN);
+        }
+    }
+
+    public void setCurrentTab(int position) {
+        mDrawer.closeDrawers();
+        mPager.setCurrentItem(position);
+    }
+
+    /**
+     * Shows the number of pending updates beside the apps and xposed tab titles.
+     */
+    public void setUpdateCount(int pendingApps, int pendingXposed) {
+        setTabCount(0, pendingApps);
+        setTabCount(1, pendingXposed);
+    }
+
+    private void setTabCount(int position, int count) {
+        String title = getString(Constants.TAB_TITLES[position]);
+        mTabs.getTabAt(position).setText(count > 0 ? title + " (" + count + ")" : title);
+    }
+
+    @Subscribe
+    public void onClickedRequest(ClickedRequest r) {
+        Intent intent = new Intent(this, AppDetailsActivity.class);
+        if (r.isApp()) {
+            intent.putExtra("app_uuid", r.getAppItem().getUuid());
+            intent.putExtra("package_name", r.getAppItem().getPackageName());
+            intent.putExtra("tab_type", 0);
+        } else if (r.isXposed()) {
+            intent.putExtra("app_uuid", r.getXposedItem().getUuid());
+            intent.putExtra("package_name", r.getXposedItem().getPackageName());
+            intent.putExtra("tab_type", 1);
+        } else {
+            return;
+        }
+        intent.putExtra("accent_color", r.getAccentColor());
+        startActivity(intent);
+    }
+
+    @Subscribe
+    public void onDiscoverViewer(DiscoverViewer r) {
+        Intent intent = new Intent(this, DiscoverContentActivity.class);
+        intent.putExtra("discover_id", r.discoverId);
+        startActivity(intent);
+    }
+
+    @Subscribe
+    public void onOpenDrawerRequest(OpenDrawerRequest r) {
+        if (r.closed) {
+            mDrawer.closeDrawers();
+        } else {
+            mDrawer.openDrawer(GravityCompat.START);
+        }
+    }
+
+    /**
+     * The drawer shows the user who just signed in.
+     */
+    @Subscribe
+    public void onLoginModalFinished(LoginModalFinished r) {
+        mNavDrawer.initEvents();
+    }
+
+    /**
+     * The lists changed under a list that is not clean: the tabs are built anew from the database,
+     * on the tab that is open.
+     */
+    @Subscribe
+    public void onRealmDbUpdated(RealmDbUpdated r) {
+        Hub.mCleanAppList = true;
+        setPagerAdapter(mPager.getCurrentItem());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mLoginModal.isShowing()) {
+            mLoginModal.onBackPressed();
+        } else if (mDrawer.isDrawerOpen(GravityCompat.START)) {
+            mDrawer.closeDrawers();
+        } else if (mSearch.isListShowing()) {
+            dismissSearch();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Registering twice throws IllegalArgumentException, and so does unregistering in onStop when
+     * not registered. Both are ignored.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            Hub.getEventBus().register(this);
+        } catch (IllegalArgumentException ex) {
+        }
+
+        mNavDrawer.registerEvents();
+        mPagerAdapter.onResume();
+        mLoginModal.onResume();
+        Hub.onResume();
+
+        Hub.addToRunning(this);
+        XDALabsApp.authStart();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mLoginModal.saveInstanceState(outState);
+        mNavDrawer.saveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            Hub.getEventBus().unregister(this);
+        } catch (IllegalArgumentException ex) {
+        }
+        Hub.onStop();
+
+        mNavDrawer.onStop();
+        mPagerAdapter.onStop();
+        mLoginModal.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Hub.removeFromRunning(this);
+    }
+}

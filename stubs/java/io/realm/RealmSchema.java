@@ -1,0 +1,32 @@
+/*
+ * Stands in for Realm (in-memory): io.realm.RealmSchema of Realm Java 0.89. a(String) = get,
+ * b(String) = create.
+ */
+package io.realm;
+
+import io.realm.internal.ImplicitTransaction;
+
+public final class RealmSchema {
+
+    private static final String TABLE_PREFIX = "class_";
+
+    private final ImplicitTransaction file;
+
+    RealmSchema(ImplicitTransaction file) {
+        this.file = file;
+    }
+
+    /** The schema of the class, or null when the file has no such class. */
+    public RealmObjectSchema a(String className) {
+        String tableName = TABLE_PREFIX + className;
+        return file.a(tableName) ? new RealmObjectSchema(className, file.b(tableName)) : null;
+    }
+
+    public RealmObjectSchema b(String className) {
+        String tableName = TABLE_PREFIX + className;
+        if (file.a(tableName)) {
+            throw new IllegalArgumentException("Class already exists: " + className);
+        }
+        return new RealmObjectSchema(className, file.b(tableName));
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stands in for Realm (in-memory): io.realm.internal.RealmObjectProxy of Realm Java 0.89, implemented
+ * by the generated proxies. b() = realmGet$proxyState().
+ */
+package io.realm.internal;
+
+import io.realm.ProxyState;
+import io.realm.RealmModel;
+
+public interface RealmObjectProxy extends RealmModel {
+
+    ProxyState b();
+}
