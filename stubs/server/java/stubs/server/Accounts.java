@@ -209,6 +209,7 @@ class Accounts {
             JsonObject o = LabsServer.GSON.fromJson(e, JsonObject.class);
             JsonObject from = s.find("users", "userid", str(o, "from_userid"));
             o.addProperty("from_username", from == null ? null : str(from, "username"));
+            o.addProperty("to_username", str(c.user, "username"));
             o.addProperty("avatar_url", from == null || str(from, "avatar") == null ? null : s.baseUrl() + "/img/" + str(from, "avatar") + ".png?w=96&h=96");
             all.add(o);
         }

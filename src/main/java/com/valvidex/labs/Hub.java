@@ -25,6 +25,8 @@ import com.valvidex.labs.entities.XposedResults;
 import com.valvidex.labs.otto.OttoGsonRequestHelper;
 import com.valvidex.labs.realm.AppCache;
 import com.valvidex.labs.realm.XposedCache;
+import com.valvidex.labs.search.entities.PostsContainer;
+import com.valvidex.labs.xposed.XposedRootHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,6 +81,11 @@ public final class Hub {
     public static ScreenshotCache mAppScreenshotsCache;
 
     /**
+     * The last post search inside a thread, kept so the search reopens on it for the same thread.
+     */
+    public static PostsContainer mThreadSearchCache;
+
+    /**
      * Payments started in this process, by item uuid.
      */
     public static Map<String, PendingPayment> mPendingPayments = Collections.synchronizedMap(new HashMap<String, PendingPayment>());
@@ -86,6 +93,9 @@ public final class Hub {
     public static AppDetailsHandler mAppDetailsHandler = new AppDetailsHandler();
     public static WallpaperListHandler mWallpaperListHandler = new WallpaperListHandler();
     static AppListHandler mAppListHandler = new AppListHandler();
+    public static OAuthHandler mOAuthHandler;
+    public static GooglePlayServicesHandler mGooglePlayServicesHandler;
+    public static XposedRootHandler mXposedRootHandler;
 
     public static LauncherCallback mLabsLauncher;
     public static LauncherCallback mForumLauncher;
@@ -181,8 +191,8 @@ public final class Hub {
     }
 
     /**
-     * Creates the handlers that need a context and registers the shared handlers with the bus
-     * for the life of the process. Later calls do nothing.
+     * Registers the shared handlers with the bus for the life of the process. Later calls do
+     * nothing.
      */
     public static synchronized void ensureInitialized(Context context) {
         if (sInitialized) {
@@ -190,6 +200,12 @@ public final class Hub {
         }
         sInitialized = true;
 
+        if (mOAuthHandler == null) {
+            mOAuthHandler = new OAuthHandler();
+        }
+        mOAuthHandler.register();
+        mGooglePlayServicesHandler = new GooglePlayServicesHandler();
+        mXposedRootHandler = new XposedRootHandler(context.getApplicationContext());
         mAppListHandler.register();
         mWallpaperListHandler.register();
         mAppDetailsHandler.register();

@@ -170,7 +170,7 @@ public class Utils {
         if (Hub.getSharedPrefsHelper().getBoolean("settings_force_english", false)) {
             Resources res = activity.getResources();
             Configuration config = new Configuration(res.getConfiguration());
-            config.setLocale(Locale.ENGLISH);
+            config.locale = Locale.ENGLISH;
             res.updateConfiguration(config, res.getDisplayMetrics());
         }
     }

@@ -40,6 +40,15 @@ public class XDALabsApp extends Application {
         sContext.startService(pushServiceIntent());
     }
 
+    /**
+     * A screen came to the front: the signed-in user's token is renewed or checked.
+     */
+    public static void authStart() {
+        if (Hub.isLoggedIn() && Hub.mOAuthHandler != null) {
+            Hub.mOAuthHandler.checkToken();
+        }
+    }
+
     private static Intent pushServiceIntent() {
         Intent intent = new Intent();
         intent.setClassName(sContext, PUSH_SERVICE);

@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config;
 import java.security.MessageDigest;
 
 /**
- * Signature and version checks as the installed-apps bookkeeping and the details screen use
- * them.
+ * Signature and version checks of installed packages, as the details screen and the update
+ * bookkeeping rely on them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = XDALabsApp.class)
@@ -59,29 +59,27 @@ public class PackageChecksTest {
     @Test
     public void catalogueFingerprintMustMatchTheInstalledSignature() throws Exception {
         install("org.example.signed", 3);
-        InstalledAppsHelper.DbCache cache = new InstalledAppsHelper.DbCache(new InstalledAppsHelper(context));
 
-        assertTrue(cache.fingerprintMatch(context, sha1(CERT), "org.example.signed"));
-        assertTrue(cache.fingerprintMatch(context, null, "org.example.signed"));
-        assertFalse(cache.fingerprintMatch(context, "00FF", "org.example.signed"));
+        assertTrue(Utils.isAppInstalled(context, "org.example.signed", sha1(CERT)));
+        assertTrue(Utils.isAppInstalled(context, "org.example.signed", null));
+        assertEquals(sha1(CERT), Utils.getAppSignature(context, "org.example.signed"));
 
         // Signed by someone else: not counted as installed, and the details screen offers to
         // uninstall before downloading.
         assertFalse(Utils.isAppInstalled(context, "org.example.signed", "00FF"));
         assertFalse(Utils.matchFingerprint(context, "org.example.signed", "00FF"));
+        // Nothing installed under that name: nothing stands in the way of a download.
         assertTrue(Utils.matchFingerprint(context, "org.example.absent", "00FF"));
+        assertFalse(Utils.isAppInstalled(context, "org.example.absent", null));
     }
 
     @Test
-    public void storedVersionDiffersOnceThePackageIsUpdated() {
+    public void versionCodeFollowsTheInstalledPackage() {
         install("org.example.updated", 5);
-        InstalledAppsHelper helper = new InstalledAppsHelper(context);
-        helper.add("org.example.updated");
-        assertFalse(helper.storedVersionsDiffer("org.example.updated"));
+        assertEquals(5, Utils.getAppVersionCode(context, "org.example.updated"));
 
         install("org.example.updated", 6);
         assertEquals(6, Utils.getAppVersionCode(context, "org.example.updated"));
-        assertTrue(helper.storedVersionsDiffer("org.example.updated"));
         assertEquals(0, Utils.getAppVersionCode(context, "org.example.absent"));
     }
 }

@@ -3,6 +3,7 @@ package com.valvidex.labs.views;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,11 @@ public class AppIgnoredRecyclerView extends RecyclerView {
             final AppCache app = mApps.get(position);
             holder.appName.setText(app.getTitle());
             holder.ignoredCheck.setChecked(app.isIgnored());
-            Hub.getPicasso().load(app.getIconUrl()).into(holder.appIcon);
+            // Picasso refuses an empty path, and a recycled row must not keep another app's icon.
+            if (TextUtils.isEmpty(app.getIconUrl()))
+                holder.appIcon.setImageDrawable(null);
+            else
+                Hub.getPicasso().load(app.getIconUrl()).into(holder.appIcon);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
