@@ -91,11 +91,12 @@ public final class Hub {
     public static Map<String, PendingPayment> mPendingPayments = Collections.synchronizedMap(new HashMap<String, PendingPayment>());
 
     public static AppDetailsHandler mAppDetailsHandler = new AppDetailsHandler();
+    public static XposedDetailsHandler mXposedDetailsHandler = new XposedDetailsHandler();
     public static WallpaperListHandler mWallpaperListHandler = new WallpaperListHandler();
     static AppListHandler mAppListHandler = new AppListHandler();
+    public static XposedRootHandler mXposedRootHandler;
     public static OAuthHandler mOAuthHandler;
     public static GooglePlayServicesHandler mGooglePlayServicesHandler;
-    public static XposedRootHandler mXposedRootHandler;
 
     public static LauncherCallback mLabsLauncher;
     public static LauncherCallback mForumLauncher;
@@ -191,8 +192,8 @@ public final class Hub {
     }
 
     /**
-     * Registers the shared handlers with the bus for the life of the process. Later calls do
-     * nothing.
+     * Creates the sign-in and root handlers and registers the shared handlers with the bus for
+     * the life of the process. Later calls do nothing.
      */
     public static synchronized void ensureInitialized(Context context) {
         if (sInitialized) {
@@ -200,15 +201,20 @@ public final class Hub {
         }
         sInitialized = true;
 
+        if (mGooglePlayServicesHandler == null) {
+            mGooglePlayServicesHandler = new GooglePlayServicesHandler();
+        }
+        if (mXposedRootHandler == null) {
+            mXposedRootHandler = new XposedRootHandler(context.getApplicationContext());
+        }
         if (mOAuthHandler == null) {
             mOAuthHandler = new OAuthHandler();
         }
         mOAuthHandler.register();
-        mGooglePlayServicesHandler = new GooglePlayServicesHandler();
-        mXposedRootHandler = new XposedRootHandler(context.getApplicationContext());
         mAppListHandler.register();
         mWallpaperListHandler.register();
         mAppDetailsHandler.register();
+        mXposedDetailsHandler.register();
     }
 
     /**
@@ -219,6 +225,7 @@ public final class Hub {
         mAppListHandler.register();
         mWallpaperListHandler.register();
         mAppDetailsHandler.register();
+        mXposedDetailsHandler.register();
     }
 
     /**
@@ -231,6 +238,7 @@ public final class Hub {
         mAppListHandler.unregister();
         mWallpaperListHandler.unregister();
         mAppDetailsHandler.unregister();
+        mXposedDetailsHandler.unregister();
     }
 
     public static String getAccessToken() {

@@ -17,6 +17,8 @@ import com.valvidex.labs.entities.DiscoverViewer;
 import com.valvidex.labs.entities.LoginModalFinished;
 import com.valvidex.labs.entities.OpenDrawerRequest;
 import com.valvidex.labs.entities.RealmDbUpdated;
+import com.valvidex.labs.entities.RefreshApp;
+import com.valvidex.labs.entities.RefreshXposed;
 import com.valvidex.labs.interfaces.IMainActivity;
 import com.valvidex.labs.tabs.MainViewPagerAdapter;
 import com.valvidex.labs.views.LoginModal;
@@ -65,7 +67,12 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
 
         mPager = (ViewPager) findViewById(R.id.pager);
         mTabs = (TabLayout) findViewById(R.id.tabs);
-        setPagerAdapter(0);
+        // Every tab stays instantiated: the adapter binds the four lists together.
+        mPager.setOffscreenPageLimit(Constants.TAB_IDS.length);
+        mPagerAdapter = new MainViewPagerAdapter(this);
+        mPager.setAdapter(mPagerAdapter);
+        mTabs.setupWithViewPager(mPager);
+        mSearch.setVisibleTab(0);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -95,15 +102,6 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
         }
 
         EventHelper.LabsLoaded();
-    }
-
-    private void setPagerAdapter(int position) {
-        mPagerAdapter = new MainViewPagerAdapter(this);
-        mPager.setAdapter(mPagerAdapter);
-        mPager.setOffscreenPageLimit(Constants.TAB_IDS.length);
-        mTabs.setupWithViewPager(mPager);
-        mPager.setCurrentItem(position);
-        mSearch.setVisibleTab(position);
     }
 
     public void dismissSearch() {
@@ -174,13 +172,19 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
     }
 
     /**
-     * The lists changed under a list that is not clean: the tabs are built anew from the database,
-     * on the tab that is open.
+     * A list that is not clean asks for the installed apps to be scanned again before it is
+     * queried; the scan marks which rows are installed and out of date.
      */
     @Subscribe
     public void onRealmDbUpdated(RealmDbUpdated r) {
-        Hub.mCleanAppList = true;
-        setPagerAdapter(mPager.getCurrentItem());
+        new InstalledAppsHelper.DbCache(new InstalledAppsHelper(this)).update(r.getTabType());
+        if (r.getTabType() == 0) {
+            Hub.mCleanAppList = true;
+            Hub.getEventBus().post(new RefreshApp());
+        } else {
+            Hub.mCleanXposedList = true;
+            Hub.getEventBus().post(new RefreshXposed());
+        }
     }
 
     @Override

@@ -1,14 +1,18 @@
 package com.valvidex.labs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
+
+import com.valvidex.labs.realm.AppCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.security.MessageDigest;
+import java.util.Date;
+
+import io.realm.Realm;
 
 /**
- * Signature and version checks of installed packages, as the details screen and the update
- * bookkeeping rely on them.
+ * Signature and version checks as the package receiver applies them when a package is added:
+ * an older install signed like the catalogue entry is out of date, one signed by another key is
+ * not counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = XDALabsApp.class)
@@ -33,6 +41,7 @@ public class PackageChecksTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         SharedPrefsHelper.sInstance = null;
+        Hub.mAppReleaseChans = null;
         Utils.mInstalledApps = null;
     }
 
@@ -48,6 +57,39 @@ public class PackageChecksTest {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
+    private void cacheApp(String pkg, String fingerprint, int prodVersion) {
+        Realm realm = Hub.getRealmInstance(context);
+        realm.beginTransaction();
+        AppCache app = realm.createObject(AppCache.class);
+        app.setUuid("uuid-" + pkg);
+        app.setPackageName(pkg);
+        app.setTitle(pkg);
+        app.setFingerprint(fingerprint);
+        app.setBuildProdId(prodVersion + 1);
+        app.setBuildProdVersion(prodVersion);
+        app.setBuildProdDate(new Date(2000));
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    private boolean outOfDate(String pkg) {
+        Realm realm = Hub.getRealmInstance(context);
+        try {
+            AppCache app = realm.where(AppCache.class).equalTo("packageName", pkg).findFirst();
+            assertNotNull(app);
+            return app.isOutOfDate();
+        } finally {
+            realm.close();
+        }
+    }
+
+    private void packageAdded(String pkg) {
+        Hub.mCleanAppList = true;
+        new AppInstallReceiver().onReceive(context,
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        assertFalse(Hub.mCleanAppList);
+    }
+
     private static String sha1(byte[] data) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
@@ -57,29 +99,32 @@ public class PackageChecksTest {
     }
 
     @Test
-    public void catalogueFingerprintMustMatchTheInstalledSignature() throws Exception {
-        install("org.example.signed", 3);
+    public void olderInstallSignedLikeTheCatalogueIsOutOfDate() throws Exception {
+        install("org.example.older", 20);
+        cacheApp("org.example.older", sha1(CERT), 25);
 
-        assertTrue(Utils.isAppInstalled(context, "org.example.signed", sha1(CERT)));
-        assertTrue(Utils.isAppInstalled(context, "org.example.signed", null));
-        assertEquals(sha1(CERT), Utils.getAppSignature(context, "org.example.signed"));
+        packageAdded("org.example.older");
 
-        // Signed by someone else: not counted as installed, and the details screen offers to
-        // uninstall before downloading.
-        assertFalse(Utils.isAppInstalled(context, "org.example.signed", "00FF"));
-        assertFalse(Utils.matchFingerprint(context, "org.example.signed", "00FF"));
-        // Nothing installed under that name: nothing stands in the way of a download.
-        assertTrue(Utils.matchFingerprint(context, "org.example.absent", "00FF"));
-        assertFalse(Utils.isAppInstalled(context, "org.example.absent", null));
+        assertTrue(outOfDate("org.example.older"));
     }
 
     @Test
-    public void versionCodeFollowsTheInstalledPackage() {
-        install("org.example.updated", 5);
-        assertEquals(5, Utils.getAppVersionCode(context, "org.example.updated"));
+    public void currentInstallIsUpToDate() throws Exception {
+        install("org.example.current", 25);
+        cacheApp("org.example.current", sha1(CERT), 25);
 
-        install("org.example.updated", 6);
-        assertEquals(6, Utils.getAppVersionCode(context, "org.example.updated"));
-        assertEquals(0, Utils.getAppVersionCode(context, "org.example.absent"));
+        packageAdded("org.example.current");
+
+        assertFalse(outOfDate("org.example.current"));
+    }
+
+    @Test
+    public void installSignedByAnotherKeyIsNotCounted() {
+        install("org.example.foreign", 20);
+        cacheApp("org.example.foreign", "00FF", 25);
+
+        packageAdded("org.example.foreign");
+
+        assertFalse(outOfDate("org.example.foreign"));
     }
 }

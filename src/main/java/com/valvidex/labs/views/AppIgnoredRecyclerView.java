@@ -17,11 +17,13 @@ import com.valvidex.labs.R;
 import com.valvidex.labs.realm.AppCache;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 import io.realm.Sort;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The installed apps of the catalogue, each with a check box: checked apps are ignored, so their
@@ -48,8 +50,11 @@ public class AppIgnoredRecyclerView extends RecyclerView {
             mRealm = Hub.getRealmInstance(mContext);
 
         int appInstallNum = Hub.getSharedPrefsHelper().getInt("app_install_num", 0);
-        adapter.setApps(mRealm.where(AppCache.class).equalTo("installed", appInstallNum)
-                .findAllSorted("title", Sort.ASCENDING));
+        List<AppCache> apps = new ArrayList<>();
+        for (AppCache app : mRealm.where(AppCache.class).findAllSorted("title", Sort.ASCENDING)) {
+            if (app.getInstalled() == appInstallNum) apps.add(app);
+        }
+        adapter.setApps(apps);
     }
 
     @Override
@@ -84,7 +89,7 @@ public class AppIgnoredRecyclerView extends RecyclerView {
     }
 
     class IgnoredAdapter extends RecyclerView.Adapter<IgnoredAdapter.ViewHolder> {
-        RealmResults<AppCache> mApps;
+        List<AppCache> mApps;
 
         class ViewHolder extends RecyclerView.ViewHolder {
             ImageView appIcon;
@@ -99,7 +104,7 @@ public class AppIgnoredRecyclerView extends RecyclerView {
             }
         }
 
-        void setApps(RealmResults<AppCache> apps) {
+        void setApps(List<AppCache> apps) {
             mApps = apps;
             notifyDataSetChanged();
         }

@@ -41,10 +41,6 @@ public class EllipsizingTextView extends TextView {
         mEllipsizeListeners.add(listener);
     }
 
-    public boolean isEllipsized() {
-        return mEllipsized;
-    }
-
     @Override
     public void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);

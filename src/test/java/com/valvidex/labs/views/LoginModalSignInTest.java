@@ -23,6 +23,7 @@ import stubs.server.LabsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,8 @@ public class LoginModalSignInTest {
 
         modal = new LoginModal(activity, null);
         modal.onFinishInflate();
+        // Attached, as in a screen: the bound click listeners re-arm through the view's queue.
+        activity.setContentView(modal);
         modal.onResume();
         modal.showPage(modal.getPage(R.id.login_page));
     }
@@ -102,6 +105,7 @@ public class LoginModalSignInTest {
         modal.registerPasswd.setText("dee-secret");
         modal.registerEmail.setText("dee@mail.example");
         modal.findViewById(R.id.register_page_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         modal.recaptchaInput.setText(server.captchaCode(modal.mChallenge));
         modal.recaptchaSubmit.performClick();
@@ -135,7 +139,7 @@ public class LoginModalSignInTest {
                 return !Hub.isLoggedIn();
             }
         });
-        assertEquals(null, prefs.getPref("username"));
+        assertNull(prefs.getPref("username"));
     }
 
     private static void await(Callable<Boolean> condition) {

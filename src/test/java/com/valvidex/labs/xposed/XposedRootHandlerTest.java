@@ -28,12 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Enabling a module from the details screen, with the root shell pointed at the device stand-in
@@ -70,6 +72,13 @@ public class XposedRootHandlerTest {
         // As Hub.ensureInitialized joins it, and the details screen hands it its activity.
         Hub.mXposedRootHandler = new XposedRootHandler(RuntimeEnvironment.getApplication());
         Hub.mXposedRootHandler.setInstance(mActivity);
+        // The handler's dialogs are built in AsyncTasks; these run at once, then on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                task.run();
+            }
+        });
     }
 
     @After

@@ -3,6 +3,8 @@ package com.valvidex.labs.one.ui;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valvidex.labs.ForumLauncher;
 import com.valvidex.labs.Hub;
@@ -35,17 +37,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(sdk = 35)
 public class ForumSearchTest {
     private LabsServer server;
+    private Map<String, String> settings;
 
     @Before
     public void setUp() throws Exception {
         server = new LabsServer(LabsServer.loadData(null)).start();
-        for (Map.Entry<String, String> e : server.settings().entrySet())
+        settings = server.settings();
+        for (Map.Entry<String, String> e : settings.entrySet())
             System.setProperty(e.getKey(), e.getValue());
     }
 
     @After
     public void tearDown() {
-        for (String key : server.settings().keySet())
+        for (String key : settings.keySet())
             System.clearProperty(key);
         server.stop();
     }
@@ -62,15 +66,11 @@ public class ForumSearchTest {
         Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(content instanceof SearchPlusPagerFragment);
 
-        Hub.getEventBus().post(new SearchPlusRequest("kernel"));
-        SearchPlusThreadFragment threads = null;
-        SearchPlusSectionFragment sections = null;
-        for (Fragment f : content.getChildFragmentManager().getFragments()) {
-            if (f instanceof SearchPlusThreadFragment) threads = (SearchPlusThreadFragment) f;
-            if (f instanceof SearchPlusSectionFragment) sections = (SearchPlusSectionFragment) f;
-        }
+        SearchPlusThreadFragment threads = tab(content, SearchPlusThreadFragment.class);
+        SearchPlusSectionFragment sections = tab(content, SearchPlusSectionFragment.class);
         SearchPlusThreadAdapter threadAdapter = (SearchPlusThreadAdapter) threads.mRecyclerView.getAdapter();
         SearchPlusSectionAdapter sectionAdapter = (SearchPlusSectionAdapter) sections.mRecyclerView.getAdapter();
+        Hub.getEventBus().post(new SearchPlusRequest("kernel"));
         for (int i = 0; i < 400 && (threadAdapter.isEmpty() || sectionAdapter.isEmpty()); i++)
             idle();
 
@@ -78,6 +78,37 @@ public class ForumSearchTest {
         assertEquals("Custom kernel with undervolting", threadAdapter.mThread.get(0).getTitle());
         assertEquals(1, sectionAdapter.mSection.size());
         assertEquals("Acme Phone 5 Development", sectionAdapter.mSection.get(0).getTitle());
+        assertEquals(View.VISIBLE, threads.mRecyclerView.getVisibility());
+        assertEquals(View.GONE, threads.emptyView.getVisibility());
+    }
+
+    @Test
+    public void searchWithoutHitsSaysSoAndOneThatFailsOffersRetry() {
+        Fragment content = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        SearchPlusThreadFragment threads = tab(content, SearchPlusThreadFragment.class);
+        TextView emptyText = (TextView) threads.emptyView.findViewById(R.id.empty_text);
+
+        Hub.getEventBus().post(new SearchPlusRequest("nothingmatches"));
+        for (int i = 0; i < 400 && emptyText.getVisibility() != View.VISIBLE; i++)
+            idle();
+        assertEquals(View.GONE, threads.mRecyclerView.getVisibility());
+        assertTrue(emptyText.getText().toString().contains("nothingmatches"));
+        assertEquals(View.GONE, threads.refreshButton.getVisibility());
+
+        server.stop();
+        Hub.getEventBus().post(new SearchPlusRequest("kernel"));
+        for (int i = 0; i < 400 && threads.refreshButton.getVisibility() != View.VISIBLE; i++)
+            idle();
+        assertEquals(View.VISIBLE, threads.refreshButton.getVisibility());
+        assertEquals(threads.getString(R.string.network_connection_error), emptyText.getText().toString());
+    }
+
+    private static <T extends Fragment> T tab(Fragment pager, Class<T> type) {
+        for (Fragment f : pager.getChildFragmentManager().getFragments())
+            if (type.isInstance(f))
+                return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static void idle() {

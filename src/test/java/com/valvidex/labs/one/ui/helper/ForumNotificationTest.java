@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.valvidex.labs.Hub;
+import com.valvidex.labs.R;
 import com.valvidex.labs.SharedPrefsHelper;
 import com.valvidex.labs.one.api.retrofit.RetrofitPrivateMessageClient;
 import com.valvidex.labs.one.api.retrofit.RetrofitUserClient;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.LabsServer;
 
@@ -74,6 +78,23 @@ public class ForumNotificationTest {
         for (String key : server.settings().keySet())
             System.clearProperty(key);
         server.stop();
+    }
+
+    /**
+     * As PushService runs it when the account's counts come in: the mention count went up, so the
+     * mentions are fetched and each unread one is notified, with a summary of the two.
+     */
+    @Test
+    public void newMentionIsNotified() throws Exception {
+        new ForumNotificationHelper(app).compareUpdateDeltas(new int[]{0, 2, 0}, new int[]{0, 1, 0});
+        final NotificationManager manager = app.getSystemService(NotificationManager.class);
+        idleUntil(() -> shadowOf(manager).size() > 0);
+
+        Notification notification = shadowOf(manager).getNotification(70003 + 1);
+        assertEquals(app.getString(R.string.user_update_mention, "bob"),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("@ann try the new build", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(3, shadowOf(manager).size());
     }
 
     @Test
@@ -139,11 +160,15 @@ public class ForumNotificationTest {
 
     /** Runs the main looper until the client's answer has come back. */
     private void await() throws Exception {
-        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+        idleUntil(() -> !calls.isEmpty());
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("no answer", !calls.isEmpty());
+        assertTrue("no answer", done.getAsBoolean());
     }
 
     private String signIn(String user, String password) throws Exception {
