@@ -1,7 +1,7 @@
 // Stands in for the hosted search service that the Algolia client calls (POST
 // /1/indexes/<index>/query with {"params": "<url-encoded query>"}): word matching over the
-// searchable attributes of the data file's records, facet filters, attributes to retrieve,
-// highlighting and paging; part of LabsServer (served over HTTPS).
+// searchable attributes of the data file's records (or those the query restricts it to), facet
+// filters, attributes to retrieve, highlighting and paging; part of LabsServer (served over HTTPS).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -59,6 +59,7 @@ class Search {
         List<String> searchable = new ArrayList<>();
         for (JsonElement a : index.getAsJsonArray("searchable"))
             searchable.add(a.getAsString());
+        List<String> restrict = q.get("restrictSearchableAttributes") == null ? searchable : list(q.get("restrictSearchableAttributes"));
 
         List<JsonObject> matches = new ArrayList<>();
         for (JsonElement e : s.list(str(index, "records"))) {
@@ -66,7 +67,7 @@ class Search {
             if (!passes(r, filters))
                 continue;
             StringBuilder all = new StringBuilder();
-            for (String a : searchable)
+            for (String a : restrict)
                 all.append(' ').append(String.valueOf(str(r, a)).toLowerCase(Locale.US));
             boolean ok = true;
             for (String w : words)

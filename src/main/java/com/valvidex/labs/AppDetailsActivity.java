@@ -1611,6 +1611,7 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             // for non-cached, newly fetched items
             if(!Hub.cachedTabMatch(mUuid) || (Hub.mXposedDetails.price_types != null && !Hub.priceMatch(Hub.mXposedDetails.price_types.bitcoin, Hub.mXposedDetails.price_types.paypal))) {
                 Hub.mItem = new Hub.DetailsItem(XposedAdapter.updateFromList(new XposedCache(), Hub.mXposedDetails));
+                mUuid = Hub.mItem.uuid;
 
                 loadDetails();
                 getReviews();

@@ -8,18 +8,25 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
 import com.squareup.otto.Subscribe;
 import com.valvidex.labs.entities.ClickedRequest;
 import com.valvidex.labs.entities.DiscoverViewer;
+import com.valvidex.labs.entities.GridToggled;
 import com.valvidex.labs.entities.LoginModalFinished;
+import com.valvidex.labs.entities.NeedsSubscription;
 import com.valvidex.labs.entities.OpenDrawerRequest;
 import com.valvidex.labs.entities.RealmDbUpdated;
 import com.valvidex.labs.entities.RefreshApp;
 import com.valvidex.labs.entities.RefreshXposed;
+import com.valvidex.labs.entities.XposedDownloaded;
+import com.valvidex.labs.entities.XposedinWatch;
 import com.valvidex.labs.interfaces.IMainActivity;
+import com.valvidex.labs.otto.OttoGsonRequestHelper;
 import com.valvidex.labs.tabs.MainViewPagerAdapter;
 import com.valvidex.labs.views.LoginModal;
 import com.valvidex.labs.views.NavDrawer;
@@ -104,6 +111,37 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
         EventHelper.LabsLoaded();
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    /**
+     * The watch list and the downloads filter the list of the tab in front (the lists switch their
+     * filter when the answer arrives); the layout steps grid, list, small list.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int tab = mPager.getCurrentItem();
+        if (item.getItemId() == R.id.main_watchlist) {
+            EventHelper.LabsWatchList(tab);
+            if (tab == 0) Hub.mAppListHandler.fetchAppWatchList();
+            else new OttoGsonRequestHelper<>("/api/1/xposed/watchlist", XposedinWatch[].class);
+        } else if (item.getItemId() == R.id.main_download) {
+            EventHelper.LabsDownloadHistory(tab);
+            if (tab == 0) Hub.mAppListHandler.fetchDownloadedApps();
+            else new OttoGsonRequestHelper<>("/api/1/xposed/download/history", XposedDownloaded[].class);
+        } else if (item.getItemId() == R.id.main_grid_toggle) {
+            SharedPrefsHelper prefs = Hub.getSharedPrefsHelper();
+            prefs.setPref("grid_toggle", (prefs.getInt("grid_toggle", 0) + 1) % 3);
+            Hub.getEventBus().post(new GridToggled());
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
     public void dismissSearch() {
         if (mSearch.isListShowing()) {
             mSearch.closeKeyboard();
@@ -173,11 +211,15 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
 
     /**
      * A list that is not clean asks for the installed apps to be scanned again before it is
-     * queried; the scan marks which rows are installed and out of date.
+     * queried; the scan marks which rows are installed and out of date, and the push service
+     * subscribes to the installed ones that need it.
      */
     @Subscribe
     public void onRealmDbUpdated(RealmDbUpdated r) {
-        new InstalledAppsHelper.DbCache(new InstalledAppsHelper(this)).update(r.getTabType());
+        InstalledAppsHelper installedAppsHelper = new InstalledAppsHelper(this);
+        InstalledAppsHelper.DbCache dbCache = new InstalledAppsHelper.DbCache(installedAppsHelper);
+        dbCache.update(r.getTabType());
+        Hub.getEventBus().post(new NeedsSubscription(dbCache.needsSubscription, installedAppsHelper, r.getTabType()));
         if (r.getTabType() == 0) {
             Hub.mCleanAppList = true;
             Hub.getEventBus().post(new RefreshApp());

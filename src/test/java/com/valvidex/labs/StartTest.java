@@ -11,9 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.valvidex.labs.one.ui.SearchPlusPagerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import stubs.server.LabsServer;
 /**
  * The start: a launcher opened as a phone opens it, handed on to its main screen, with the server
  * stand-in behind it. Each run writes target/start-NAME.png and prints the screen's texts
- * (README: mvn -B test -Dtest=StartTest#labs).
+ * (README: mvn -B test -Dtest=StartTest#labs, or StartTest#forum for the forum).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +62,15 @@ public class StartTest {
         Activity main = start(LabsLauncher.class, "labs");
         assertTrue(main instanceof MainActivity);
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
+        assertNotNull(main.findViewById(R.id.navdrawer));
+    }
+
+    @Test
+    public void forum() throws Exception {
+        Activity main = start(ForumLauncher.class, "forum");
+        assertTrue(main instanceof com.valvidex.labs.one.ui.MainActivity);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame) instanceof SearchPlusPagerFragment);
         assertNotNull(main.findViewById(R.id.navdrawer));
     }
 

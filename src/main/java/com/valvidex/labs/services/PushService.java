@@ -937,7 +937,7 @@ public class PushService extends Service
 
 				request.setVisibleInDownloadsUi(true)
 						.addRequestHeader("Authorization", "Bearer " + Hub.getAccessToken())
-						.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/XDA Forums/", filename)
+						.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "XDA Forums/" + filename)
 						.setTitle(filename)
 						.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
@@ -1669,7 +1669,7 @@ public class PushService extends Service
 							{
 								Log.d("App [%s] not installed.  Unsubscribing..", package_name);
 								new InstalledAppsHelper(mContext).removeAndSave(package_name);
-								unsubscribe( package_name );
+								unsubscribe( topic );
 							}
 
 

@@ -2,6 +2,7 @@ package com.valvidex.labs.views;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 
 import com.valvidex.labs.Hub;
 import com.valvidex.labs.R;
@@ -140,6 +141,56 @@ public class LoginModalSignInTest {
             }
         });
         assertNull(prefs.getPref("username"));
+    }
+
+    @Test
+    public void signOutFromTheDrawerMenu() {
+        modal.loginUsername.setText("ann");
+        modal.loginPasswd.setText("ann-secret");
+        modal.loginSubmit.performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return prefs.getPref("mqtt_user_topic") != null;
+            }
+        });
+
+        NavDrawer drawer = (NavDrawer) LayoutInflater.from(modal.getContext())
+                .inflate(R.layout.one_activity_main, null).findViewById(R.id.navdrawer);
+        assertTrue(drawer.mPopup.getMenu().findItem(R.id.logout).isVisible());
+        drawer.mPopup.getMenu().performIdentifierAction(R.id.logout, 0);
+
+        assertFalse(Hub.isLoggedIn());
+        assertNull(prefs.getPref("username"));
+        assertNull(prefs.getPref("refresh_token"));
+    }
+
+    /**
+     * The first run as the main screen opens the modal: welcome, going on without an account, then
+     * the analytics page (left off) and the test-build opt-in, stored where the app reads them.
+     */
+    @Test
+    public void firstRunPagesStoreTheOptIns() {
+        modal.loadInstanceState(null);
+        assertEquals(R.id.welcome_page, modal.getCurrentPage());
+        click(R.id.welcome_page_submit);
+        click(R.id.login_page_skip);
+        assertEquals(R.id.analytics_page, modal.getCurrentPage());
+        // Analytics is left off: opting in would start the analytics service, an outside address.
+        modal.analyticsPageToggleCheck.setChecked(false);
+        click(R.id.analytics_page_button);
+        assertEquals(R.id.finished_page, modal.getCurrentPage());
+        modal.testBuildOptInCheck.setChecked(true);
+        click(R.id.finished_page_button);
+
+        assertFalse(modal.isShowing());
+        assertFalse(prefs.getBoolean("analytics_opt_in", false));
+        assertEquals(0, prefs.getInt("labs_release_chan", 1));
+        assertFalse(modal.firstTime());
+    }
+
+    private void click(int id) {
+        modal.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(Callable<Boolean> condition) {

@@ -146,8 +146,8 @@ public class DeviceHelper {
         Index threadIndex = DeviceHelper.getAlgoliaClient().initIndex(index);
         Query threadQuery = new Query(textQuery);
         if (urlOnly) {
-            // Only the url attribute is retrieved, without highlighting
-            threadQuery.setAttributesToRetrieve(new String[]{"url"});
+            // Only the url attribute is searched, without highlighting
+            threadQuery.setRestrictSearchableAttributes(new String[]{"url"});
         } else {
             threadQuery.setHighlightPreTag("<font color=\"#edb02d\"><em>");
             threadQuery.setHighlightPostTag("</font></em>");

@@ -1,12 +1,10 @@
 package com.valvidex.labs.one.ui;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valvidex.labs.ForumLauncher;
 import com.valvidex.labs.Hub;
 import com.valvidex.labs.R;
 import com.valvidex.labs.entities.SearchPlusRequest;
@@ -17,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Map;
 
 import stubs.server.LabsServer;
@@ -30,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The forum screen as ForumLauncher opens it, and its search of threads and forum sections
- * against the stand-in search service (through the Algolia client).
+ * The forum screen's search of threads and forum sections against the stand-in search service
+ * (through the Algolia client); StartTest#forum opens the screen through ForumLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -55,17 +51,9 @@ public class ForumSearchTest {
     }
 
     @Test
-    public void launcherOpensForumScreenWhoseSearchFindsThreadsAndSections() {
-        ActivityController<ForumLauncher> launcher = Robolectric.buildActivity(ForumLauncher.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(launcher.get().isFinishing());
-        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        assertTrue(content instanceof SearchPlusPagerFragment);
-
+    public void searchFindsThreadsAndSections() {
+        Fragment content = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.content_frame);
         SearchPlusThreadFragment threads = tab(content, SearchPlusThreadFragment.class);
         SearchPlusSectionFragment sections = tab(content, SearchPlusSectionFragment.class);
         SearchPlusThreadAdapter threadAdapter = (SearchPlusThreadAdapter) threads.mRecyclerView.getAdapter();

@@ -1,12 +1,14 @@
 package com.valvidex.labs.one.ui.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -17,13 +19,19 @@ import com.valvidex.labs.one.api.retrofit.RetrofitPrivateMessageClient;
 import com.valvidex.labs.one.api.retrofit.RetrofitUserClient;
 import com.valvidex.labs.one.interfaces.MentionCacheCallback;
 import com.valvidex.labs.one.interfaces.MessageCacheCallback;
+import com.valvidex.labs.one.ui.MainActivity;
+import com.valvidex.labs.one.ui.SearchPlusPagerFragment;
+import com.valvidex.labs.services.PushService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,12 +85,14 @@ public class ForumNotificationTest {
     public void tearDown() {
         for (String key : server.settings().keySet())
             System.clearProperty(key);
+        System.clearProperty("labs.mqtt.broker");
         server.stop();
     }
 
     /**
      * As PushService runs it when the account's counts come in: the mention count went up, so the
-     * mentions are fetched and each unread one is notified, with a summary of the two.
+     * mentions are fetched and each unread one is notified, with a summary of the two; its
+     * button opens the forum screen, which dismisses it.
      */
     @Test
     public void newMentionIsNotified() throws Exception {
@@ -95,6 +105,27 @@ public class ForumNotificationTest {
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("@ann try the new build", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(3, shadowOf(manager).size());
+
+        Intent open = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        MainActivity forum = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        assertTrue(forum.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SearchPlusPagerFragment);
+        assertNull(shadowOf(manager).getNotification(70003 + 1));
+    }
+
+    /** While PushService runs, the unread counts go to the forum launcher's badge. */
+    @Test
+    public void unreadCountGoesToTheForumLauncherBadge() throws Exception {
+        // No broker: the service's MQTT connection fails and retries, on this machine only.
+        System.setProperty("labs.mqtt.broker", "tcp://127.0.0.1:1");
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+        fetchMentions();
+        service.destroy();
+
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement badge = inserts.get(inserts.size() - 1);
+        assertEquals("content://com.teslacoilsw.notifier/unread_count", badge.getUri().toString());
+        assertEquals(app.getPackageName() + "/.ForumLauncher", badge.getContentValues().getAsString("tag"));
+        assertEquals(Integer.valueOf(2), badge.getContentValues().getAsInteger("count"));
     }
 
     @Test

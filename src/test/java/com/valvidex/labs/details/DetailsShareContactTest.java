@@ -1,0 +1,57 @@
+package com.valvidex.labs.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.ShareActionProvider;
+import android.support.v7.widget.Toolbar;
+
+import com.valvidex.labs.AppDetailsActivity;
+import com.valvidex.labs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+
+/** Sharing the store link, writing to the developer and opening the item's forum thread. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class DetailsShareContactTest extends DetailsJobsRig {
+
+    @Test
+    public void shareMailDeveloperOpenThread() throws Exception {
+        AppDetailsActivity a = open("5a1c2f30-0001-4000-8000-000000000001", "org.notepad.quick", 0);
+
+        a.invalidateOptionsMenu();
+        idle(200);
+        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
+        assertTrue(MenuItemCompat.getActionProvider(toolbar.getMenu().findItem(R.id.share)) instanceof ShareActionProvider);
+        // The provider keeps its intent in its chooser model, which has no public reader.
+        Method get = Class.forName("android.support.v7.widget.ActivityChooserModel").getMethod("get", Context.class, String.class);
+        get.setAccessible(true);
+        Object model = get.invoke(null, a, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME);
+        Method getIntent = model.getClass().getMethod("getIntent");
+        getIntent.setAccessible(true);
+        Intent sent = (Intent) getIntent.invoke(model);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("https://appstore.example/store/app/org.notepad.quick", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(a.findViewById(R.id.email));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("ann@mail.example", mail.getData().getSchemeSpecificPart());
+
+        click(a.findViewById(R.id.discuss_button).findViewById(R.id.button_cont));
+        idle(200);
+        Intent thread = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://forum.appcommunity.example/t/quick-notepad.201", thread.getStringExtra("parsed_url"));
+    }
+}
