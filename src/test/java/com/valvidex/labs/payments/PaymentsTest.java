@@ -24,10 +24,10 @@ import com.valvidex.labs.PaypalActivity;
 import com.valvidex.labs.R;
 import com.valvidex.labs.entities.DownloadUrl;
 import com.valvidex.labs.entities.PaypalPaymentConfirmResponse;
-import com.valvidex.labs.entities.StartDownload;
 import com.valvidex.labs.messages.DownloadUrlSuccess;
 import com.valvidex.labs.messages.PaypalPaymentConfirmResponseSuccess;
 import com.valvidex.labs.messages.VolleyRequestFailed;
+import com.valvidex.labs.otto.OttoGsonRequestHelper;
 import com.valvidex.labs.services.PushService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -160,7 +160,8 @@ public class PaymentsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        Hub.getEventBus().post(new StartDownload("201", CAMERA));
+        // The server refuses the build's download to a user who has not paid.
+        new OttoGsonRequestHelper<>("/api/1/download/201", DownloadUrl.class);
         assertEquals(403, awaitEvent(VolleyRequestFailed.class).error.networkResponse.statusCode);
     }
 
