@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
             mLoginModal.onBackPressed();
         } else if (mDrawer.isDrawerOpen(GravityCompat.START)) {
             mDrawer.closeDrawers();
-        } else if (mSearch.isListShowing()) {
-            dismissSearch();
+        } else if (mSearch.isShowing()) {
+            mSearch.onBackPressed();
         } else {
             super.onBackPressed();
         }

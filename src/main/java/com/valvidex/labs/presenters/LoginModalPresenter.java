@@ -63,6 +63,8 @@ public class LoginModalPresenter extends BasePresenter {
     @Subscribe
     public void accessTokenUpdate(OAuthAccessRequest request) {
         if (!request.isValid()) {
+            // The answer is in: the spinner that HideLogin set off is no longer wanted.
+            loginAborted = true;
             listener.resetFields(R.id.login_page);
 
             String errorType = "invalid_login";
@@ -90,6 +92,7 @@ public class LoginModalPresenter extends BasePresenter {
                     }
             }
 
+            listener.showPage(listener.getPage(R.id.login_page));
             listener.setErrorType(R.id.login_page, errorType);
         }
     }
@@ -102,7 +105,7 @@ public class LoginModalPresenter extends BasePresenter {
     @Subscribe
     public void onHideLoginReceived(HideLogin result) {
         // Clears any earlier abort before the delayed spinner starts, so the spinner page shows
-        // after 250 ms unless an AbortLogin arrives in the meantime.
+        // after 250 ms unless an AbortLogin or the answer arrives in the meantime.
         loginAborted = false;
         startSpinner(250);
     }
@@ -349,6 +352,7 @@ public class LoginModalPresenter extends BasePresenter {
         // Only advances if the modal is still visible, so a late auth success does not reopen a
         // page.
         if (listener.isShowing()) {
+            loginAborted = true;
             listener.showPage(listener.getPage(R.id.analytics_page));
         }
     }

@@ -297,6 +297,10 @@ public class Search extends RelativeLayout implements ISearch {
         return getVisibility() == VISIBLE;
     }
 
+    public void onBackPressed() {
+        presenter.onBackPressed();
+    }
+
     /**
      * Called after a roll animation finishes. Below Lollipop it uses the shadowed compat
      * background and hides topDivider.
