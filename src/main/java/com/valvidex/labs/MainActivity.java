@@ -23,6 +23,7 @@ import com.valvidex.labs.entities.OpenDrawerRequest;
 import com.valvidex.labs.entities.RealmDbUpdated;
 import com.valvidex.labs.entities.RefreshApp;
 import com.valvidex.labs.entities.RefreshXposed;
+import com.valvidex.labs.entities.ShowLoginPage;
 import com.valvidex.labs.entities.XposedDownloaded;
 import com.valvidex.labs.entities.XposedinWatch;
 import com.valvidex.labs.interfaces.IMainActivity;
@@ -66,12 +67,6 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawerlayout);
-        mNavDrawer = (NavDrawer) findViewById(R.id.navdrawer);
-        mNavDrawer.setDrawerLayout(mDrawer);
-        mNavDrawer.loadInstanceState(savedInstanceState);
-        mNavDrawer.initEvents();
-
         mPager = (ViewPager) findViewById(R.id.pager);
         mTabs = (TabLayout) findViewById(R.id.tabs);
         // Every tab stays instantiated: the adapter binds the four lists together.
@@ -103,6 +98,13 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
             }
         });
 
+        // After the tabs: the drawer's counts show in their titles.
+        mDrawer = (DrawerLayout) findViewById(R.id.drawerlayout);
+        mNavDrawer = (NavDrawer) findViewById(R.id.navdrawer);
+        mNavDrawer.setDrawerLayout(mDrawer);
+        mNavDrawer.loadInstanceState(savedInstanceState);
+        mNavDrawer.initEvents();
+
         // The launcher has handed over; it is closed so back leaves the app.
         if (Hub.mLabsLauncher != null) {
             Hub.mLabsLauncher.destroyLauncher();
@@ -124,7 +126,9 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int tab = mPager.getCurrentItem();
-        if (item.getItemId() == R.id.main_watchlist) {
+        if ((item.getItemId() == R.id.main_watchlist || item.getItemId() == R.id.main_download) && !Hub.isLoggedIn()) {
+            Hub.getEventBus().post(new ShowLoginPage(R.id.login_page));
+        } else if (item.getItemId() == R.id.main_watchlist) {
             EventHelper.LabsWatchList(tab);
             if (tab == 0) Hub.mAppListHandler.fetchAppWatchList();
             else new OttoGsonRequestHelper<>("/api/1/xposed/watchlist", XposedinWatch[].class);

@@ -86,6 +86,8 @@ public class AppIgnoredRecyclerView extends RecyclerView {
                 ignoredApps.remove(app.getPackageName());
         } catch (JSONException ignoredException) { }
         Hub.getSharedPrefsHelper().setPref("ignored_apps", ignoredApps.toString());
+        // The update counts are redone when the main screen shows the list again.
+        Hub.mCleanAppList = false;
     }
 
     class IgnoredAdapter extends RecyclerView.Adapter<IgnoredAdapter.ViewHolder> {

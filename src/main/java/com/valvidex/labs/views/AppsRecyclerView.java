@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 import com.valvidex.labs.adapters.AppsAdapter;
+import com.valvidex.labs.entities.RefreshApp;
 
 /**
  * Grid of apps with a filter header row; same lifecycle as the Xposed grid.
@@ -24,7 +25,12 @@ public class AppsRecyclerView extends BaseRecyclerView {
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (adapter != null) adapter.register();
+        if (adapter != null) {
+            adapter.register();
+            // Read again on every showing: the Realm closes at a stop, and a list that is not
+            // clean has its installed apps counted again first.
+            adapter.onDbUpdated(new RefreshApp());
+        }
     }
 
     @Override public void onDetachedFromWindow() {

@@ -17,6 +17,7 @@ import com.valvidex.labs.interfaces.IAppsView;
 public class BaseRecyclerView extends RecyclerView implements IAppsView {
     protected Context mContext;
     protected GridLayoutManager mGridLayoutManager;
+    private boolean mListAttached;
 
     public BaseRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,16 +25,20 @@ public class BaseRecyclerView extends RecyclerView implements IAppsView {
     }
 
     /**
-     * Public because MainViewPagerAdapter calls it directly when the activity resumes; the column
-     * count is checked again then, so a grid size changed in the settings shows on return.
+     * Public because MainViewPagerAdapter calls it directly when the activity resumes, and
+     * onDetachedFromWindow when it stops; the list itself is attached or detached only when that
+     * changes its state, so the window's own detach after a stop does not detach it twice. The
+     * column count is checked again on resume, so a grid size changed in the settings shows.
      */
     @Override public void onAttachedToWindow() {
-        super.onAttachedToWindow();
+        if (!mListAttached) super.onAttachedToWindow();
+        mListAttached = true;
         if (mGridLayoutManager != null) calculateGridSize(false);
     }
 
     @Override public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
+        if (mListAttached) super.onDetachedFromWindow();
+        mListAttached = false;
     }
 
     protected void setLayoutManager() {

@@ -550,6 +550,8 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
     /**
      * Each call replaces the count for one type and keeps the other, so the button shows their
      * sum; for example 3 apps and 2 modules show "5". Other type values only refresh the text.
+     * Outside store builds the row shows while the sum is above 0; the main screen's tabs show the
+     * same counts.
      */
     @Override
     public void setPending(int type, int count, boolean animateCount) {
@@ -560,6 +562,10 @@ public class NavDrawer extends SwipeRefreshLayout implements INavDrawerBaseView 
             pendingXposedCount = count;
 
         pendingAppsButton.setText(String.valueOf(pendingAppsCount + pendingXposedCount));
+        if (!Utils.isPlay())
+            pendingAppsCont.setVisibility(pendingAppsCount + pendingXposedCount > 0 ? VISIBLE : GONE);
+        if (mContext instanceof MainActivity)
+            ((MainActivity) mContext).setUpdateCount(pendingAppsCount, pendingXposedCount);
     }
 
     @Override

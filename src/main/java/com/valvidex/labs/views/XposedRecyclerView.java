@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 import com.valvidex.labs.adapters.XposedAdapter;
+import com.valvidex.labs.entities.RefreshXposed;
 
 /**
  * Grid of Xposed modules with an optional header row; lifecycle mirrors the wallpapers grid.
@@ -24,7 +25,10 @@ public class XposedRecyclerView extends BaseRecyclerView {
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (adapter != null) adapter.register();
+        if (adapter != null) {
+            adapter.register();
+            adapter.onDbUpdated(new RefreshXposed());
+        }
     }
 
     @Override public void onDetachedFromWindow() {

@@ -1,7 +1,13 @@
 package com.valvidex.labs.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.valvidex.labs.AppDetailsActivity;
+import com.valvidex.labs.R;
 import com.valvidex.labs.views.AppsRecyclerView;
 import com.valvidex.labs.views.XposedRecyclerView;
 
@@ -14,7 +20,8 @@ import org.robolectric.annotation.Config;
 import stubs.server.LabsServer;
 
 /**
- * The two catalogue tabs of the main screen fill from the server stand-in through the store.
+ * The two catalogue tabs of the main screen fill from the server stand-in through the store, and
+ * keep working as the screen stops and shows again, until it is left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,10 +34,22 @@ public class CatalogueListsTest {
     }
 
     @Test
-    public void bothListsFillFromTheServer() throws Exception {
+    public void bothListsFillAndStayUsableUntilTheScreenIsLeft() throws Exception {
         screen.open(LabsServer.loadData(null));
         // a filter header, then one row per item of the stand-in
         assertEquals(4, screen.find(AppsRecyclerView.class).getAdapter().getItemCount());
         assertEquals(3, screen.find(XposedRecyclerView.class).getAdapter().getItemCount());
+
+        // Another screen opened over it twice: the rows still open the details.
+        screen.stopAndReturn();
+        screen.stopAndReturn();
+
+        RecyclerView apps = screen.find(AppsRecyclerView.class);
+        assertEquals(4, apps.getAdapter().getItemCount());
+        apps.getChildAt(1).findViewById(R.id.inner_cont).performClick();
+        Intent details = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(AppDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        screen.controller.pause().stop().destroy();
     }
 }

@@ -13,6 +13,7 @@ import com.valvidex.labs.Hub;
 import com.valvidex.labs.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -27,6 +28,7 @@ import stubs.server.LabsServer;
  */
 class MainScreen {
     LabsServer server;
+    ActivityController<MainActivity> controller;
     Activity activity;
 
     MainScreen open(JsonObject data) throws Exception {
@@ -45,9 +47,18 @@ class MainScreen {
             JsonObject token = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
             Hub.getSharedPrefsHelper().setPref("access_token", token.get("access_token").getAsString());
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        activity = controller.get();
         idle(3000);
         return this;
+    }
+
+    /** The screen stops, as when another screen opens over it, and shows again. */
+    void stopAndReturn() throws Exception {
+        controller.pause().stop();
+        idle(200);
+        controller.restart().resume();
+        idle(1500);
     }
 
     void close() {
