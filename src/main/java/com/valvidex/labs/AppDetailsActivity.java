@@ -307,8 +307,8 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         // On the Xposed tab, going from download or update (0 or 3) straight to launch (4) means
         // the module was just installed.
         if(mTabType == 1 && (manualFabVal == 0 || manualFabVal == 3) && newFabVal == 4) {
-            // xposed module just installed: offer the root setup again if it was skipped, otherwise ask for a reboot
-            if(XposedRootHandler.haveSkippedRootDialog()) {
+            // xposed module just installed: offer the root setup first, or again if it was skipped, otherwise ask for a reboot
+            if(XposedRootHandler.haveSkippedRootDialog() || !XposedRootHandler.haveShownRootDialog()) {
                 Hub.getSharedPrefsHelper().setPref("shown_root_dialog", false);
                 Hub.getSharedPrefsHelper().setPref("skip_root_dialog", false);
                 Hub.mXposedRootHandler.displayFirstTimeRootDialog();

@@ -246,9 +246,9 @@ public class DetailsPresenter extends BasePresenter implements IDetailsPresenter
 
     @Subscribe
     public void onXposedEnableToggleClicked(XposedEnableToggleClick click) {
-        // After the root dialog was skipped, both prefs are reset and the first-time dialog is
-        // shown. The module state is not written on this click.
-        if (XposedRootHandler.haveSkippedRootDialog()) {
+        // Before root was ever granted, or after the root dialog was skipped, both prefs are reset
+        // and the first-time dialog is shown. The module state is not written on this click.
+        if (XposedRootHandler.haveSkippedRootDialog() || !XposedRootHandler.haveShownRootDialog()) {
             Hub.getSharedPrefsHelper().setPref("shown_root_dialog", false);
             Hub.getSharedPrefsHelper().setPref("skip_root_dialog", false);
             Hub.mXposedRootHandler.displayFirstTimeRootDialog();

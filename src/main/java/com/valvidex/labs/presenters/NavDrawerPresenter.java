@@ -21,9 +21,10 @@ import com.valvidex.labs.LabsLauncher;
 import com.valvidex.labs.MainActivity;
 import com.valvidex.labs.OAuth2Helper;
 import com.valvidex.labs.R;
-import com.valvidex.labs.ReleaseChanUtils;
 import com.valvidex.labs.SettingsActivity;
 import com.valvidex.labs.SharedPrefsHelper;
+import com.valvidex.labs.Utils;
+import com.valvidex.labs.entities.AppListResponse;
 import com.valvidex.labs.entities.DownloadUrl;
 import com.valvidex.labs.entities.InitiatePlayUpgrade;
 import com.valvidex.labs.entities.NavDrawerFilter;
@@ -34,6 +35,7 @@ import com.valvidex.labs.entities.ShowLoginPage;
 import com.valvidex.labs.interfaces.INavDrawerBaseView;
 import com.valvidex.labs.interfaces.INavDrawerPresenter;
 import com.valvidex.labs.messages.AccountUpdated;
+import com.valvidex.labs.messages.AppListSuccess;
 import com.valvidex.labs.messages.UnreadCountUpdated;
 import com.valvidex.labs.otto.OttoGsonRequestHelper;
 import com.valvidex.labs.realm.AppCache;
@@ -77,6 +79,11 @@ public class NavDrawerPresenter extends BasePresenter implements INavDrawerPrese
      * Build id of the newer Labs build, or -1 when Labs is up to date.
      */
     int labsBuildId = -1;
+
+    /**
+     * The last list answer: it carries the newest build of Labs itself.
+     */
+    static AppListResponse sLabsNewest;
 
     final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
@@ -177,21 +184,18 @@ public class NavDrawerPresenter extends BasePresenter implements INavDrawerPrese
     }
 
     /**
-     * The update row shows while the cached entry of Labs itself is out of date; the changelog row
-     * shows while there is a changelog and it has not been opened (opening it stores 10).
+     * The update row shows while the list's newest build of Labs is newer than the installed one
+     * and within the chosen release channel; the changelog row shows while there is a changelog
+     * and it has not been opened (opening it stores 10).
      */
     void updateLabsRows() {
         labsBuildId = -1;
 
-        Realm realm = Hub.getRealmInstance(mContext);
-        AppCache labs = realm.b(AppCache.class)
-                .a("packageName", mContext.getPackageName())
-                .d();
-
-        if (labs != null && labs.isOutOfDate()) {
-            labsBuildId = ReleaseChanUtils.getBuildInfo(labs)[0];
+        AppListResponse labs = sLabsNewest;
+        if (labs != null && labs.version_code > Utils.getAppVersionCode(mContext, mContext.getPackageName())
+                && labs.release_type >= Hub.getSharedPrefsHelper().getInt("labs_release_chan", 1)) {
+            labsBuildId = labs.build_id;
         }
-        realm.close();
 
         listener.setContVisibility(CONT_LABS_UPDATE, labsBuildId == -1 ? View.GONE : View.VISIBLE);
 
@@ -248,6 +252,12 @@ public class NavDrawerPresenter extends BasePresenter implements INavDrawerPrese
     @Subscribe
     public void onUnreadCountUpdated(UnreadCountUpdated unreadCountUpdated) {
         buildItemList();
+    }
+
+    @Subscribe
+    public void onAppListReceived(AppListSuccess<AppListResponse> list) {
+        sLabsNewest = list.response;
+        updateLabsRows();
     }
 
     @Subscribe

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -31,6 +32,7 @@ import stubs.server.LabsServer;
 abstract class DetailsJobsRig {
     LabsServer server;
     PushService pushService;
+    ActivityController<AppDetailsActivity> details;
     int startId;
 
     @Before
@@ -77,7 +79,8 @@ abstract class DetailsJobsRig {
         intent.putExtra("package_name", packageName);
         intent.putExtra("tab_type", tabType);
         intent.putExtra("accent_color", 0xff3f51b5);
-        final AppDetailsActivity activity = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().visible().get();
+        details = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().visible();
+        final AppDetailsActivity activity = details.get();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.areDetailsLoaded();

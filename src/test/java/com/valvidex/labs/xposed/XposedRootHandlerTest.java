@@ -39,7 +39,8 @@ import java.util.concurrent.Executor;
 
 /**
  * Enabling a module from the details screen, with the root shell pointed at the device stand-in
- * (stubs/device/su, which records the commands and runs none) or at a missing su.
+ * (stubs/device/su, which runs no command and keeps the files under a folder of its own) or at a
+ * missing su.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = XDALabsApp.class)
@@ -49,12 +50,12 @@ public class XposedRootHandlerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private File mLog;
+    private File mDevice;
     private Activity mActivity;
 
     @Before
     public void setUp() {
-        mLog = new File(tmp.getRoot(), "su.log");
+        mDevice = new File(tmp.getRoot(), "device");
         PackageInfo info = new PackageInfo();
         info.packageName = MODULE;
         info.applicationInfo = new ApplicationInfo();
@@ -87,19 +88,24 @@ public class XposedRootHandlerTest {
     }
 
     private List<String> recorded() throws Exception {
-        return mLog.exists() ? Files.readAllLines(mLog.toPath()) : Collections.<String>emptyList();
+        File log = new File(mDevice, ".commands");
+        return log.exists() ? Files.readAllLines(log.toPath()) : Collections.<String>emptyList();
     }
 
     @Test
     public void enablingWritesTheListAndOffersTheReboot() throws Exception {
-        System.setProperty("labs.su", new File("stubs/device/su").getAbsolutePath() + " " + mLog);
+        System.setProperty("labs.su", new File("stubs/device/su").getAbsolutePath() + " " + mDevice);
+        // The device has the Xposed framework.
+        new File(mDevice, "system/framework").mkdirs();
+        new File(mDevice, "system/framework/XposedBridge.jar").createNewFile();
 
         Hub.mXposedRootHandler.writeEnableModule(MODULE);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> commands = recorded();
         assertTrue(commands.contains("mkdir -p " + XposedRootHandler.XPOSED_INSTALLER_CONF_DIR));
-        assertTrue(commands.contains("echo \"/data/app/" + MODULE + "-1/base.apk\" > " + XposedRootHandler.XPOSED_MODULES_LIST));
+        assertEquals(Collections.singletonList("/data/app/" + MODULE + "-1/base.apk"),
+                Files.readAllLines(new File(mDevice, XposedRootHandler.XPOSED_MODULES_LIST).toPath()));
         assertTrue(commands.contains("ls /system/framework/XposedBridge.jar"));
         assertFalse(commands.contains("reboot"));
 

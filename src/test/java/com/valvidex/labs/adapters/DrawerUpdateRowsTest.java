@@ -28,12 +28,13 @@ import org.robolectric.annotation.Config;
 import stubs.server.LabsServer;
 
 /**
- * The drawer's pending-updates row and the apps tab count the installed apps with an update, and
- * follow the packages the system adds and removes once the main screen shows again.
+ * The drawer's update rows: the pending-updates row and the apps tab count the installed apps with
+ * an update, and follow the packages the system adds and removes once the main screen shows again;
+ * the Labs row offers the newer build of the app itself that the list answer names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PendingUpdatesTest {
+public class DrawerUpdateRowsTest {
     private static final String CAMERA = "org.camera.pro";
     private final MainScreen screen = new MainScreen();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,12 +45,17 @@ public class PendingUpdatesTest {
     }
 
     @Test
-    public void countsFollowInstallsAndRemovals() throws Exception {
+    public void rowsShowTheUpdatesThatApply() throws Exception {
         install();
         JsonObject data = LabsServer.loadData(null);
         data.getAsJsonArray("apps").get(1).getAsJsonObject().addProperty("fingerprint", Utils.getAppSignature(app, CAMERA));
         screen.open(data);
         assertPending(View.VISIBLE, "1", "Apps (1)");
+        NavDrawer drawer = (NavDrawer) screen.activity.findViewById(R.id.navdrawer);
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.labs_update_cont).getVisibility());
+        drawer.findViewById(R.id.labs_update_cont).performClick();
+        assertEquals(screen.activity.getString(R.string.navdrawer_labs_update_downloading),
+                ((TextView) drawer.findViewById(R.id.labs_update_label)).getText().toString());
 
         shadowOf(app.getPackageManager()).removePackage(CAMERA);
         broadcast(Intent.ACTION_PACKAGE_REMOVED);
