@@ -144,6 +144,8 @@ public class SharedPrefsHelper {
             // getter's type.
             setPref("expires_at", authData.getExpiresAt());
             setPref("pmunread", authData.getPmUnreadCount());
+            setPref("dbtech_usertag_quotecount", authData.getQuoteCount());
+            setPref("dbtech_usertag_mentioncount", authData.getMentionCount());
             // Posted after every field is set so subscribers read complete account data.
             Hub.getEventBus().post(new AccountUpdated(authData));
         }

@@ -29,9 +29,9 @@ import trikita.log.Log;
 
 /**
  * The forum screen: the toolbar, the navigation drawer, the login modal and the forum content in
- * R.id.content_frame, which is the forum search. Forum pages it is asked to open (by shortcuts,
- * search hits and links) open as web pages, since the app has no thread, post or message screens
- * of its own; a notification it is opened from is dismissed.
+ * R.id.content_frame, which is the forum search or the user's quotes, mentions or messages. Forum
+ * pages it is asked to open (by shortcuts, search hits and links) open as web pages, since the app
+ * has no thread, post or message screens of its own; a notification it is opened from is dismissed.
  */
 public class MainActivity extends AppCompatActivity {
     NavDrawer mNavDrawer;
@@ -81,8 +81,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void handleIntent(Intent intent) {
         if (intent.hasExtra("notification_fragment")) {
-            // The quotes, mentions and messages lists are not in the app; the screen stays on its
-            // content and the notification it came from goes away.
+            // The list the notification names shows, and the notification goes away.
+            showUpdates(intent.getIntExtra("notification_fragment", -1));
             ForumNotificationHelper.dismissNotificiation(this, intent.getIntExtra("notification_intent_id", -1));
         }
 
@@ -93,6 +93,20 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The quotes, mentions or messages list, for the drawer row or notification of that title.
+     */
+    private boolean showUpdates(int titleId) {
+        for (int type = 0; type < ForumNotificationHelper.UPDATE_TYPE_RESOURCES.length; type++) {
+            if (ForumNotificationHelper.UPDATE_TYPE_RESOURCES[type] == titleId) {
+                showContent(ForumUpdatesFragment.getInstance(type));
+                setTitle(titleId);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void showContent(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
@@ -100,14 +114,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The drawer's forum rows: the search shows again from the start; the user rows (quotes,
-     * mentions, messages) have no screen in the app.
+     * The drawer's forum rows: the search shows again from the start; the user rows show the
+     * quotes, mentions or messages.
      */
     @Subscribe
     public void onNavigationItemClicked(NavigationItemClicked item) {
         if (item.itemRef == R.string.search_plus) {
             showContent(SearchPlusPagerFragment.getInstance());
-        } else {
+        } else if (!showUpdates(item.itemRef)) {
             Log.d("no screen for drawer item [%s]", item.itemRef);
         }
     }

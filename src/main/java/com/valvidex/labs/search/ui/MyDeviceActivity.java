@@ -351,9 +351,9 @@ public class MyDeviceActivity extends AppCompatActivity implements
 
 		try
 		{
-			// Integer division: 12 threads give 12/5 = 2 pages. A null thread list makes the catch
-			// fall back to 1.
-			threadPageCount = Math.max(1, threads.size() / THREAD_SIZE_LIMIT);
+			// Rounded up: 12 threads give 3 pages. A null thread list makes the catch fall back
+			// to 1.
+			threadPageCount = Math.max(1, (threads.size() + THREAD_SIZE_LIMIT - 1) / THREAD_SIZE_LIMIT);
 		}
 		catch(final Exception e)
 		{

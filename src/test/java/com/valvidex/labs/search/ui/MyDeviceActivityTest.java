@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvidex.labs.R;
 
 import org.junit.After;
@@ -28,7 +31,7 @@ import stubs.server.LabsServer;
 
 /**
  * My device: the device chosen on the find screen (searched through DeviceHelper and the Algolia
- * client, against the server stand-in), then its threads.
+ * client, against the server stand-in), then its threads, five to a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceActivityTest {
@@ -36,7 +39,16 @@ public class MyDeviceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LabsServer(LabsServer.loadData(null)).start();
+        // Seven threads of the device: two pages of five.
+        JsonObject data = LabsServer.loadData(null);
+        JsonArray threads = data.getAsJsonArray("threads");
+        for (int i = 0; i < 4; i++) {
+            JsonObject thread = new JsonParser().parse(threads.get(0).toString()).getAsJsonObject();
+            thread.addProperty("objectID", "t-20" + i);
+            thread.addProperty("threadRank", 0.1);
+            threads.add(thread);
+        }
+        server = new LabsServer(data).start();
         for (Map.Entry<String, String> e : server.settings().entrySet())
             System.setProperty(e.getKey(), e.getValue());
     }
@@ -65,11 +77,12 @@ public class MyDeviceActivityTest {
         assertTrue(find.isFinishing());
 
         shadowOf(myDevice).receiveResult(findIntent, shadowOf(find).getResultCode(), null);
-        idleUntil(() -> myDevice.threadList.getChildCount() == 3);
+        idleUntil(() -> myDevice.threadList.getChildCount() == 5);
         assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
         assertTrue(myDevice.deviceTitle.getText().toString().contains("Acme Phone 5"));
         assertEquals("Dark theme for Acme Phone 5",
                 ((TextView) myDevice.threadList.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertTrue(myDevice.threadListTitle.getText().toString(), myDevice.threadListTitle.getText().toString().endsWith("(1/2)"));
     }
 
     private static void idleUntil(BooleanSupplier done) throws Exception {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 import io.realm.Sort;
 
 /**
@@ -29,28 +30,45 @@ public class ForumCacheHelper {
      * The unread items of one type that have not been dismissed, newest first.
      */
     public static UpdateGroup createUpdateGroup(Context context, int updateType) {
+        return createUpdateGroup(context, updateType, true);
+    }
+
+    /**
+     * The items of one type, newest first: with unreadOnly the unread ones that have not been
+     * dismissed (for the notifications), otherwise every cached one (for the forum screen's lists).
+     */
+    public static UpdateGroup createUpdateGroup(Context context, int updateType, boolean unreadOnly) {
         UpdateGroup group = new UpdateGroup();
         Realm realm = Hub.getRealmInstance(context);
 
         switch (updateType) {
             case 0:
-                for (QuoteCache quote : realm.b(QuoteCache.class).a("unread", true).a("ignored", false)
-                        .a("datetime", Sort.DESCENDING)) {
+                RealmQuery<QuoteCache> quotes = realm.b(QuoteCache.class);
+                if (unreadOnly) {
+                    quotes = quotes.a("unread", true).a("ignored", false);
+                }
+                for (QuoteCache quote : quotes.a("datetime", Sort.DESCENDING)) {
                     group.items.add(new UpdateItem(quote.getPostId(), quote.getUserName(),
                             quote.getThreadTitle(), quote.getPageText(), quote.getDateLine()));
                 }
                 break;
             case 1:
-                for (MentionCache mention : realm.b(MentionCache.class).a("unread", true).a("ignored", false)
-                        .a("datetime", Sort.DESCENDING)) {
+                RealmQuery<MentionCache> mentions = realm.b(MentionCache.class);
+                if (unreadOnly) {
+                    mentions = mentions.a("unread", true).a("ignored", false);
+                }
+                for (MentionCache mention : mentions.a("datetime", Sort.DESCENDING)) {
                     group.items.add(new UpdateItem(mention.getPostId(), mention.getUserName(),
                             mention.getThreadTitle(), mention.getPageText(), mention.getDateLine()));
                 }
                 break;
             case 2:
-                for (MessageCache message : realm.b(MessageCache.class).a("ignored", false)
-                        .a("datetime", Sort.DESCENDING)) {
-                    if (message.isUnread()) {
+                RealmQuery<MessageCache> messages = realm.b(MessageCache.class);
+                if (unreadOnly) {
+                    messages = messages.a("ignored", false);
+                }
+                for (MessageCache message : messages.a("datetime", Sort.DESCENDING)) {
+                    if (!unreadOnly || message.isUnread()) {
                         group.items.add(new UpdateItem(String.valueOf(message.getPmId()), message.getFromUserName(),
                                 message.getTitle(), message.getMessageContent().toString(), message.getDate()));
                     }

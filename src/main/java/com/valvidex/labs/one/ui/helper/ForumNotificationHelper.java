@@ -50,7 +50,7 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
     };
 
     //Resources for the intent to show MainActivity
-    private static final int[] UPDATE_TYPE_RESOURCES = {
+    public static final int[] UPDATE_TYPE_RESOURCES = {
             R.string.quotes,
             R.string.mentions,
             R.string.private_messages
@@ -187,6 +187,17 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
 
     private PendingIntent getActionPendingIntent(int updateType, String id){
         //Open the page
+        Intent intent = getActionIntent(context, updateType, id);
+
+        // A random request code of up to 10000 keeps the intents for different notifications from
+        // replacing each other. Two intents can still collide by chance.
+        return PendingIntent.getActivity(context, Utils.getRandomNumber(10000), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    }
+
+    /**
+     * Opens one item's page, for its notification and for the forum screen's lists.
+     */
+    public static Intent getActionIntent(Context context, int updateType, String id){
         Intent intent = new Intent(context, ForumLinkHandlerActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
 
@@ -197,10 +208,7 @@ public class ForumNotificationHelper implements MentionCacheCallback, MessageCac
         } else {
             intent.setData(Uri.parse("/private.php?pmid=" + id));
         }
-
-        // A random request code of up to 10000 keeps the intents for different notifications from
-        // replacing each other. Two intents can still collide by chance.
-        return PendingIntent.getActivity(context, Utils.getRandomNumber(10000), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return intent;
     }
 
     private PendingIntent getDismissPendingIntent(int updateType, String id){

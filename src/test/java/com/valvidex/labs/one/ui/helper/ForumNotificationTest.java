@@ -19,8 +19,8 @@ import com.valvidex.labs.one.api.retrofit.RetrofitPrivateMessageClient;
 import com.valvidex.labs.one.api.retrofit.RetrofitUserClient;
 import com.valvidex.labs.one.interfaces.MentionCacheCallback;
 import com.valvidex.labs.one.interfaces.MessageCacheCallback;
+import com.valvidex.labs.one.ui.ForumUpdatesFragment;
 import com.valvidex.labs.one.ui.MainActivity;
-import com.valvidex.labs.one.ui.SearchPlusPagerFragment;
 import com.valvidex.labs.services.PushService;
 
 import org.junit.After;
@@ -92,7 +92,7 @@ public class ForumNotificationTest {
     /**
      * As PushService runs it when the account's counts come in: the mention count went up, so the
      * mentions are fetched and each unread one is notified, with a summary of the two; its
-     * button opens the forum screen, which dismisses it.
+     * button opens the forum screen's mentions, and dismisses it.
      */
     @Test
     public void newMentionIsNotified() throws Exception {
@@ -108,7 +108,7 @@ public class ForumNotificationTest {
 
         Intent open = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         MainActivity forum = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        assertTrue(forum.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SearchPlusPagerFragment);
+        assertTrue(forum.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ForumUpdatesFragment);
         assertNull(shadowOf(manager).getNotification(70003 + 1));
     }
 
