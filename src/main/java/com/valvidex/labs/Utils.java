@@ -412,7 +412,9 @@ public class Utils {
 
     public static void getTintedDrawable(Drawable drawable, int color) {
         if (drawable != null) {
-            drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            // Mutated first: drawables of one resource share their state, so the tint would
+            // reach every other place that shows the same art (the launch icon on the fab).
+            drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
     }
 
