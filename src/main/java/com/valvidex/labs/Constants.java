@@ -87,7 +87,4 @@ public final class Constants {
             "app/",
             "xposed/"
     };
-
-    private Constants() {
-    }
 }

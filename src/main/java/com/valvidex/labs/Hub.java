@@ -110,9 +110,6 @@ public final class Hub {
     private static boolean sXposedListFetched;
     private static final Set<String> sRunning = Collections.synchronizedSet(new HashSet<String>());
 
-    private Hub() {
-    }
-
     /**
      * Delivers every event on the main thread, whichever thread posts it.
      */
@@ -315,7 +312,7 @@ public final class Hub {
     }
 
     public static void addPendingPayment(int buildId, String packageName, String uuid, int tabType, int paymentType) {
-        mPendingPayments.put(uuid, new PendingPayment(buildId, packageName, uuid, tabType, paymentType));
+        mPendingPayments.put(uuid, new PendingPayment(paymentType));
     }
 
     /**
@@ -375,21 +372,13 @@ public final class Hub {
      * A payment started for a build; paid turns true only when the payment is confirmed.
      */
     public static class PendingPayment {
-        public int buildId;
-        public String packageName;
-        public String uuid;
-        public int tabType;
         /**
          * 0 bitcoin, 1 PayPal.
          */
         public int paymentType;
         public boolean paid;
 
-        public PendingPayment(int buildId, String packageName, String uuid, int tabType, int paymentType) {
-            this.buildId = buildId;
-            this.packageName = packageName;
-            this.uuid = uuid;
-            this.tabType = tabType;
+        public PendingPayment(int paymentType) {
             this.paymentType = paymentType;
         }
     }

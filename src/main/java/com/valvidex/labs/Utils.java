@@ -117,7 +117,6 @@ public class Utils {
     /**
      * Whether this app may install packages it downloads.
      */
-    @SuppressWarnings("deprecation")
     public static boolean canSideload(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getPackageManager().canRequestPackageInstalls();
@@ -165,7 +164,6 @@ public class Utils {
      * Applies the English locale to the activity when the setting asks for it; call before
      * super.onCreate.
      */
-    @SuppressWarnings("deprecation")
     public static void forceEnglish(Activity activity) {
         if (Hub.getSharedPrefsHelper().getBoolean("settings_force_english", false)) {
             Resources res = activity.getResources();
@@ -226,7 +224,6 @@ public class Utils {
      * SHA-1 of the package's signing certificate as upper-case hex, the form the catalogue keeps
      * as fingerprint; null when the package is not installed.
      */
-    @SuppressWarnings("deprecation")
     public static String getAppSignature(Context context, String packageName) {
         PackageInfo info = getPackageInfo(context, packageName, PackageManager.GET_SIGNATURES);
         if (info == null || info.signatures == null || info.signatures.length == 0) {
@@ -253,7 +250,6 @@ public class Utils {
     /**
      * 0 when the package is not installed.
      */
-    @SuppressWarnings("deprecation")
     public static int getAppVersionCode(Context context, String packageName) {
         PackageInfo info = getPackageInfo(context, packageName, 0);
         return info == null ? 0 : info.versionCode;
@@ -442,7 +438,6 @@ public class Utils {
     /**
      * Builds installed from the Play store leave out the store's own downloads.
      */
-    @SuppressWarnings("deprecation")
     public static boolean isPlay() {
         Context context = XDALabsApp.getAppContext();
         try {
@@ -630,7 +625,6 @@ public class Utils {
     /**
      * Tints the edge glow of scrolling lists on platforms that draw it from drawables.
      */
-    @SuppressWarnings("deprecation")
     public static void setOverscrollColor(Context context, int color) {
         Resources res = context.getResources();
         for (String name : new String[]{"overscroll_glow", "overscroll_edge"}) {
@@ -700,7 +694,6 @@ public class Utils {
     /**
      * Asks the system to uninstall; the result comes back with request code 4224.
      */
-    @SuppressWarnings("deprecation")
     public static void uninstallApp(Activity activity, String packageName) {
         Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, Uri.parse("package:" + packageName));
         intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);

@@ -11,10 +11,6 @@ import com.valvidex.labs.presenters.CategoriesButtonPresenter;
 public class CategoriesButton extends FilterButton implements ICategoriesButton {
     CategoriesButtonPresenter presenter;
 
-    public CategoriesButton(Context context) {
-        super(context);
-    }
-
     /**
      * The FilterButton constructor has already called init(), so this second call builds a new
      * presenter now that tabType is set.

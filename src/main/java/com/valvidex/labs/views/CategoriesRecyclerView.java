@@ -30,13 +30,11 @@ import java.util.Map;
  * filters that tab's list by it and closes the overlay.
  */
 public class CategoriesRecyclerView extends RecyclerView implements ICategoriesRecyclerView {
-    Context mContext;
     CategoriesAdapter adapter;
     int mTabType;
 
     public CategoriesRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mContext = context;
         setLayoutManager(new LinearLayoutManager(context));
         adapter = new CategoriesAdapter();
         setAdapter(adapter);

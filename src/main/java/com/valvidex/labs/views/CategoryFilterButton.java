@@ -12,10 +12,6 @@ import com.valvidex.labs.presenters.CategoryFilterPresenter;
 public class CategoryFilterButton extends FilterButton implements ICategoryFilter {
     CategoryFilterPresenter presenter;
 
-    public CategoryFilterButton(Context context) {
-        super(context);
-    }
-
     /**
      * The FilterButton constructor has already called init(), so this second call builds a new
      * presenter now that tabType is set.

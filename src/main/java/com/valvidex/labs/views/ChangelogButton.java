@@ -18,10 +18,6 @@ public class ChangelogButton extends FilterButton {
         super(context, attrs);
     }
 
-    public ChangelogButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void buttonClicked() {
         Hub.getEventBus().post(new ShowChangelogDialog());

@@ -20,10 +20,6 @@ public class ChannelSelectButton extends FilterButton {
         super(context, attrs);
     }
 
-    public ChannelSelectButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void buttonClicked() {
         if (mListener != null) {

@@ -18,10 +18,6 @@ public class DetailsFailButton extends FilterButton {
         super(context, attrs);
     }
 
-    public DetailsFailButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void buttonClicked() {
         Hub.getEventBus().post(new DetailsFailed());

@@ -18,10 +18,6 @@ public class DetailsRetryButton extends FilterButton {
         super(context, attrs);
     }
 
-    public DetailsRetryButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void buttonClicked() {
         Hub.getEventBus().post(new DetailsRetryFetch());

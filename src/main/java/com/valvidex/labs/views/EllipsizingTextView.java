@@ -33,10 +33,6 @@ public class EllipsizingTextView extends TextView {
         super(context, attrs);
     }
 
-    public EllipsizingTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void addEllipsizeListener(EllipsizeListener listener) {
         mEllipsizeListeners.add(listener);
     }

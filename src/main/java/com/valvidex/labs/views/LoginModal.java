@@ -337,18 +337,16 @@ public class LoginModal extends FrameLayout implements ILoginModal {
         if (error == null) {
             return mContext.getString(R.string.login_error_generic);
         }
-        switch (error) {
-            case "invalid_login":
-                return mContext.getString(R.string.login_error_invalid_login);
-            case "server_error":
-                return mContext.getString(R.string.login_error_server_error);
-            case "invalid_username":
-                return mContext.getString(R.string.login_error_invalid_username);
-            case "invalid_recaptcha":
-                return mContext.getString(R.string.login_error_invalid_recaptcha);
-            default:
-                return error;
+        if (error.equals("invalid_login")) {
+            return mContext.getString(R.string.login_error_invalid_login);
+        } else if (error.equals("server_error")) {
+            return mContext.getString(R.string.login_error_server_error);
+        } else if (error.equals("invalid_username")) {
+            return mContext.getString(R.string.login_error_invalid_username);
+        } else if (error.equals("invalid_recaptcha")) {
+            return mContext.getString(R.string.login_error_invalid_recaptcha);
         }
+        return error;
     }
 
     /**

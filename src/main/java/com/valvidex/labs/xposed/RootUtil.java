@@ -80,7 +80,9 @@ public class RootUtil {
                 if (at > 0 && output != null) output.add(line.substring(0, at));
                 return Integer.parseInt(line.substring(at + mMarker.length()).trim());
             }
-        } catch (IOException | NumberFormatException e) {
+        } catch (IOException e) {
+            Log.e("[%s] failed: %s", command, e.toString());
+        } catch (NumberFormatException e) {
             Log.e("[%s] failed: %s", command, e.toString());
         }
         dispose();

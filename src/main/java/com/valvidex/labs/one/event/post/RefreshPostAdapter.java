@@ -1,14 +1,10 @@
 package com.valvidex.labs.one.event.post;
 
 /**
- * Event asking the post list to load its posts again from the given position.
+ * Event asking the post list to load its posts again; the position it is posted with is not kept.
  */
 public class RefreshPostAdapter {
 
-    public int position;
-
     public RefreshPostAdapter(int position) {
-
-        this.position = position;
     }
 }

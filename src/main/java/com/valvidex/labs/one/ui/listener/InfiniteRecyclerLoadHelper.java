@@ -61,7 +61,6 @@ public class InfiniteRecyclerLoadHelper extends RecyclerView.OnScrollListener {
     /**
      * Listens to the given list from now on, as its only scroll listener.
      */
-    @SuppressWarnings("deprecation")
     public void updateRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         mRecyclerView.setOnScrollListener(this);
