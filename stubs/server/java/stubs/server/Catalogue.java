@@ -167,8 +167,9 @@ class Catalogue {
         return o;
     }
 
+    /** An image the item lacks is an empty address, as the real service sends it. */
     private String img(String name, int w, int h) {
-        return name == null ? null : s.baseUrl() + "/img/" + name + ".png?w=" + w + "&h=" + h;
+        return name == null ? "" : s.baseUrl() + "/img/" + name + ".png?w=" + w + "&h=" + h;
     }
 
     private void addStats(JsonObject o, String uuid) {

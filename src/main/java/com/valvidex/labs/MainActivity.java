@@ -18,6 +18,7 @@ import com.valvidex.labs.entities.ClickedRequest;
 import com.valvidex.labs.entities.DiscoverViewer;
 import com.valvidex.labs.entities.GridToggled;
 import com.valvidex.labs.entities.LoginModalFinished;
+import com.valvidex.labs.entities.NavigationItemClicked;
 import com.valvidex.labs.entities.NeedsSubscription;
 import com.valvidex.labs.entities.OpenDrawerRequest;
 import com.valvidex.labs.entities.RealmDbUpdated;
@@ -186,6 +187,17 @@ public class MainActivity extends AppCompatActivity implements IMainActivity {
             return;
         }
         intent.putExtra("accent_color", r.getAccentColor());
+        startActivity(intent);
+    }
+
+    /**
+     * The drawer's forum rows hand on to the forum screen, which shows the row's content (the
+     * search, or the quotes, mentions or messages).
+     */
+    @Subscribe
+    public void onNavigationItemClicked(NavigationItemClicked item) {
+        Intent intent = new Intent(this, com.valvidex.labs.one.ui.MainActivity.class);
+        intent.putExtra("notification_fragment", item.itemRef);
         startActivity(intent);
     }
 

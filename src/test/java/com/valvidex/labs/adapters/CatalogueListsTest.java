@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valvidex.labs.AppDetailsActivity;
 import com.valvidex.labs.R;
@@ -20,8 +23,9 @@ import org.robolectric.annotation.Config;
 import stubs.server.LabsServer;
 
 /**
- * The two catalogue tabs of the main screen fill from the server stand-in through the store, and
- * keep working as the screen stops and shows again, until it is left.
+ * The two catalogue tabs of the main screen fill from the server stand-in through the store (an
+ * item without images too), and keep working as the screen stops and shows again, until it is
+ * left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,7 +42,15 @@ public class CatalogueListsTest {
         screen.open(LabsServer.loadData(null));
         // a filter header, then one row per item of the stand-in
         assertEquals(4, screen.find(AppsRecyclerView.class).getAdapter().getItemCount());
-        assertEquals(3, screen.find(XposedRecyclerView.class).getAdapter().getItemCount());
+        RecyclerView modules = screen.find(XposedRecyclerView.class);
+        assertEquals(3, modules.getAdapter().getItemCount());
+        // The module without a banner shows its name on a tile instead.
+        ((ViewPager) screen.activity.findViewById(R.id.pager)).setCurrentItem(1);
+        MainScreen.idle(300);
+        TextView tile = (TextView) modules.getChildAt(2).findViewById(R.id.big_app_name);
+        assertEquals("Key Remapper", tile.getText().toString());
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        ((ViewPager) screen.activity.findViewById(R.id.pager)).setCurrentItem(0);
 
         // Another screen opened over it twice: the rows still open the details.
         screen.stopAndReturn();

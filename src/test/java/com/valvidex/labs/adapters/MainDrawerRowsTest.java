@@ -10,8 +10,10 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.gson.JsonObject;
 import com.valvidex.labs.AppInstallReceiver;
 import com.valvidex.labs.R;
@@ -28,13 +30,14 @@ import org.robolectric.annotation.Config;
 import stubs.server.LabsServer;
 
 /**
- * The drawer's update rows: the pending-updates row and the apps tab count the installed apps with
+ * The main screen's drawer rows: the pending-updates row and the apps tab count the installed apps with
  * an update, and follow the packages the system adds and removes once the main screen shows again;
- * the Labs row offers the newer build of the app itself that the list answer names.
+ * the Labs row offers the newer build of the app itself that the list answer names; the forum's
+ * search row hands on to the forum screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DrawerUpdateRowsTest {
+public class MainDrawerRowsTest {
     private static final String CAMERA = "org.camera.pro";
     private final MainScreen screen = new MainScreen();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +69,12 @@ public class DrawerUpdateRowsTest {
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         screen.stopAndReturn();
         assertPending(View.VISIBLE, "1", "Apps (1)");
+
+        LinearLayout forumRows = (LinearLayout) drawer.findViewById(R.id.item_list);
+        ((MaterialRippleLayout) forumRows.getChildAt(0)).getChildView().performClick();
+        MainScreen.idle(200);
+        Intent forum = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(com.valvidex.labs.one.ui.MainActivity.class.getName(), forum.getComponent().getClassName());
     }
 
     /** One version behind the catalogue's build. */
