@@ -515,6 +515,9 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         rating.fillMedium(Utils.getAverageRating(Hub.mItem.avgRating));
 
         installStatusFab(Hub.mItem.versionCode);
+
+        // The menu's share intent names this item now.
+        invalidateOptionsMenu();
     }
 
     private void parseIntent() {

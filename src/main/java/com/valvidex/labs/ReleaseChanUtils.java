@@ -25,12 +25,10 @@ public class ReleaseChanUtils {
 
     public static boolean addReleaseChan(int type, String packageName, Integer result) {
         String prefName = type == 0 ? "app_release_chans" : "xposed_release_chans";
-        // put returns null only when no channel was stored before, so a repeated call neither
-        // overwrites the saved prefs nor reports new; the map entry itself is still replaced.
+        // put returns null only when no channel was stored before; the saved prefs follow every
+        // change.
         boolean is_new = getReleaseChans(type).put(packageName, result) == null;
-        if (is_new) {
-            Hub.getSharedPrefsHelper().setPref(prefName, new Gson().toJson(type == 0 ? Hub.mAppReleaseChans : Hub.mXposedReleaseChans));
-        }
+        Hub.getSharedPrefsHelper().setPref(prefName, new Gson().toJson(type == 0 ? Hub.mAppReleaseChans : Hub.mXposedReleaseChans));
         return is_new;
     }
     /**

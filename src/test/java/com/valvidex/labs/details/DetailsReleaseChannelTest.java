@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvidex.labs.AppDetailsActivity;
+import com.valvidex.labs.Hub;
 import com.valvidex.labs.R;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Choosing a release channel and reading changelogs on the details screen. */
+/** Choosing a release channel, kept for the next start, and reading changelogs on the details screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailsReleaseChannelTest extends DetailsJobsRig {
@@ -39,5 +40,15 @@ public class DetailsReleaseChannelTest extends DetailsJobsRig {
         idle(300);
         MaterialDialog changelog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(changelog.getContentView().getText().toString().contains("Folders."));
+
+        // A second choice is kept as well, for the next start.
+        click(a.findViewById(R.id.release_channel_button).findViewById(R.id.button_cont));
+        idle(300);
+        channels = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(channels.findViewById(R.id.stable_header));
+        click(channels.findViewById(R.id.action_button));
+        idle(300);
+        assertEquals(2, a.getReleaseChan());
+        assertEquals("{\"org.notepad.quick\":2}", Hub.getSharedPrefsHelper().getPref("app_release_chans"));
     }
 }
