@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.security.MessageDigest;
 
 /** Launching and uninstalling an installed app from its details screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +37,7 @@ public class DetailsInstalledAppTest extends DetailsJobsRig {
     @Override
     JsonObject data() throws Exception {
         JsonObject data = super.data();
-        StringBuilder fp = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(SIGNATURE.toByteArray()))
-            fp.append(String.format("%02X", b));
-        data.getAsJsonArray("apps").get(0).getAsJsonObject().addProperty("fingerprint", fp.toString());
+        data.getAsJsonArray("apps").get(0).getAsJsonObject().addProperty("fingerprint", fingerprint(SIGNATURE));
         return data;
     }
 

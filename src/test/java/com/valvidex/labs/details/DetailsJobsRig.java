@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.valvidex.labs.AppDetailsActivity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -99,6 +101,14 @@ abstract class DetailsJobsRig {
                 pushService = Robolectric.buildService(PushService.class, next).create().get();
             pushService.onStartCommand(next, 0, ++startId);
         }
+    }
+
+    /** The fingerprint the catalogue keeps for a package signed with this signature. */
+    static String fingerprint(Signature signature) throws Exception {
+        StringBuilder fp = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(signature.toByteArray()))
+            fp.append(String.format("%02X", b));
+        return fp.toString();
     }
 
     /** Lets the main looper run what the app and its network threads post until check holds. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -52,11 +51,8 @@ public class DetailsModuleToggleTest extends DetailsJobsRig {
     @Override
     JsonObject data() throws Exception {
         JsonObject data = super.data();
-        StringBuilder fp = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(SIGNATURE.toByteArray()))
-            fp.append(String.format("%02X", b));
         for (JsonElement module : data.getAsJsonArray("xposed"))
-            module.getAsJsonObject().addProperty("fingerprint", fp.toString());
+            module.getAsJsonObject().addProperty("fingerprint", fingerprint(SIGNATURE));
         return data;
     }
 
