@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -121,13 +122,18 @@ public class PaymentsTest {
     @After
     public void tearDown() {
         Hub.getEventBus().unregister(this);
-        if (details != null)
+        if (details != null) {
+            // A banner still on its way would call back into the closed screen in a later test.
+            Hub.getPicasso().cancelRequest((ImageView) details.get().findViewById(R.id.banner));
             details.pause().stop().destroy();
-        Hub.mItem = null;
+        }
         Hub.mPendingPayments.clear();
         Hub.setPipShown(false);
         if (push != null)
             push.destroy();
+        // Whatever the screen left on the main looper runs before the open item goes.
+        shadowOf(Looper.getMainLooper()).idle();
+        Hub.mItem = null;
         System.clearProperty("labs.mqtt.broker");
         broker.destroy();
         for (String key : server.settings().keySet())
