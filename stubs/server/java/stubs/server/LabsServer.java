@@ -122,7 +122,8 @@ public class LabsServer {
         return start(0, 0, System.getProperty("labs.server.keystore"), System.getProperty("labs.server.keystore.password", "changeit"));
     }
 
-    public synchronized void stop() {
+    /** Stops without holding the lock, which a call still being answered waits for. */
+    public void stop() {
         if (http != null)
             http.stop(0);
         if (https != null)
