@@ -34,9 +34,9 @@ class StateManager {
     public void restoreState(CircularProgressButton button) {
 
         if(button.getProgress() != getProgress()) {
-            button.setProgress(button.getProgress());
+            button.setProgress((int) getProgress());
         } else if (button.isEnabled() != getEnabled()) {
-            button.setEnabled(button.isEnabled());
+            button.setEnabled(getEnabled());
         }
 
     }
