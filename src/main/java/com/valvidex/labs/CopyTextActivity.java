@@ -13,7 +13,10 @@ public class CopyTextActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         Utils.forceEnglish(this);
         super.onCreate(savedInstanceState);
-        Utils.copyToClipboard(this, getIntent().getCharSequenceExtra(Intent.EXTRA_TEXT).toString(), getString(R.string.copied_to_clipboard));
+        CharSequence text = getIntent().getCharSequenceExtra(Intent.EXTRA_TEXT);
+        if (text != null) {
+            Utils.copyToClipboard(this, text.toString(), getString(R.string.copied_to_clipboard));
+        }
         finish();
     }
 }

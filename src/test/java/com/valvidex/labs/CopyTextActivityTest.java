@@ -1,7 +1,9 @@
 package com.valvidex.labs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,5 +39,15 @@ public class CopyTextActivityTest {
         Robolectric.buildActivity(CopyTextActivity.class, share).create();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("adb shell pm list packages", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void shareWithoutTextLeavesTheClipboardAlone() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        CopyTextActivity copy = Robolectric.buildActivity(CopyTextActivity.class, share).create().get();
+
+        assertTrue(copy.isFinishing());
+        ClipboardManager clipboard = (ClipboardManager) copy.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
     }
 }
