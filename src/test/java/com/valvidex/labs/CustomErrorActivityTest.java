@@ -1,6 +1,7 @@
 package com.valvidex.labs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,20 @@ public class CustomErrorActivityTest {
 
         Intent restart = withoutExit(() -> error.restartButton.performClick());
         assertEquals(LabsLauncher.class.getName(), restart.getComponent().getClassName());
+
+        // A crash in a parcel relaunches the forum twice, then the error screen shows.
+        final IllegalStateException parcelFault = new IllegalStateException("bad parcel size");
+        parcelFault.setStackTrace(new StackTraceElement[]{new StackTraceElement("android.os.Parcel", "readValue", "Parcel.java", 3000)});
+        Intent parcelCrash = withoutExit(() -> Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), parcelFault));
+
+        for (int i = 0; i < 2; i++) {
+            CustomErrorActivity relaunch = Robolectric.buildActivity(CustomErrorActivity.class, parcelCrash).create().get();
+            assertTrue(relaunch.isFinishing());
+            assertEquals(com.valvidex.labs.one.ui.MainActivity.class.getName(), shadowOf(relaunch).getNextStartedActivity().getComponent().getClassName());
+        }
+        CustomErrorActivity shown = Robolectric.buildActivity(CustomErrorActivity.class, parcelCrash).create().get();
+        assertFalse(shown.isFinishing());
     }
 
     /** Runs what ends in System.exit, stopping it there, and returns the activity it started. */
@@ -52,6 +67,8 @@ public class CustomErrorActivityTest {
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
             @Override public void checkPermission(Permission perm) { }
         });
+        // The crash library passes over a crash that comes within two seconds of the last one.
+        RuntimeEnvironment.getApplication().getSharedPreferences("custom_activity_on_crash", 0).edit().clear().commit();
         try {
             r.run();
         } catch (SecurityException expected) {
