@@ -111,7 +111,7 @@ public class DiscoverContentActivity extends AppCompatActivity {
         String content = mDiscover.getContent().replaceAll("<p>&nbsp;</p>", "");
         content = head + content + "</body></html>";
 
-        content = content.replaceAll("(<iframe.*</iframe>)", "<div class=\"vidwrapper\">$1</div>");
+        content = content.replaceAll("(<iframe.*?</iframe>)", "<div class=\"vidwrapper\">$1</div>");
 
         webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "about:blank");
     }
