@@ -149,6 +149,13 @@ public class OAuthHandler extends BaseHandler {
                     @Override
                     public void onResponse(OAuth2Helper oah) {
                         oah.startExpiry();
+                        if (refresh) {
+                            // The old refresh token is spent: keep the new pair until the new profile arrives.
+                            SharedPrefsHelper prefs = Hub.getSharedPrefsHelper();
+                            prefs.setPref("access_token", oah.getAccessToken());
+                            prefs.setPref("refresh_token", oah.getRefreshToken());
+                            prefs.setPref("expires_at", oah.getExpiresAt());
+                        }
                         requestProfile(oah, refresh ? new OAuthRefreshRequest(oah) : new OAuthAccessRequest(oah));
                     }
                 }, new Response.ErrorListener() {
