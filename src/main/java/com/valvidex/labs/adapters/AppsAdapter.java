@@ -448,9 +448,8 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
     }
 
     public boolean isEmpty(int position) {
-        // The empty row is assumed to sit at position 1, right after the header; without a header
-        // it is never reported.
-        return emptyList && position == 1;
+        // The empty row sits right after the header, or at position 0 when there is no header.
+        return emptyList && position == (mHasHeader ? 1 : 0);
     }
 
     public boolean isHeader(int position) {
