@@ -72,9 +72,8 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
         // Falls back to the current time when parsing fails, so a bad or null date string yields
         // "now" rather than an exception.
         Date returnDate = new Date();
-        // Uses "hh" (12-hour clock) with no am/pm field, so an hour like 13 is read leniently by
-        // SimpleDateFormat rather than rejected.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        // Uses "HH" (24-hour clock), matching the timestamps, so no am/pm field is needed.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
         try {
             returnDate = format.parse(dateString);
