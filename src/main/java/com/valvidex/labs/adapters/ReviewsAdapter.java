@@ -192,6 +192,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
         // Replaces the whole list, then the user's rating is re-posted so addMyReview puts it back
         // on top.
         mRatings = new ArrayList<Rating>(fetchedRatings);
+        mHasRated = false;
         notifyDataSetChanged();
 
         if (user_rating != null) {

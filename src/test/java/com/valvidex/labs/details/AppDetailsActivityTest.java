@@ -23,6 +23,7 @@ import com.valvidex.labs.MainActivity;
 import com.valvidex.labs.R;
 import com.valvidex.labs.ScreenshotsActivity;
 import com.valvidex.labs.SharedPrefsHelper;
+import com.valvidex.labs.entities.DetailsRetryFetch;
 import com.valvidex.labs.views.InteractiveRating;
 import com.valvidex.labs.views.ReviewModal;
 import com.valvidex.labs.views.ReviewsView;
@@ -228,6 +229,35 @@ public class AppDetailsActivityTest {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(((TextView) reviews.findViewById(R.id.reviews_total_ratings)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void reviewsFetchedAgainKeepTheOthersUnderTheOwnOne() {
+        signIn("bob", "bob-secret");
+        AppDetailsActivity details = open(item(NOTEPAD, "org.notepad.quick"));
+        final RecyclerView list = (RecyclerView) details.findViewById(R.id.reviews_cont);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+
+        // Ann reviews meanwhile; the reviews are fetched again, as the retry button asks.
+        JsonObject review = new JsonObject();
+        review.addProperty("id", "r-4");
+        review.addProperty("uuid", NOTEPAD);
+        review.addProperty("userid", "1001");
+        review.addProperty("score", 4);
+        review.addProperty("review", "Syncs now.");
+        review.addProperty("date", "1490000000");
+        review.addProperty("build_id", 101);
+        data.getAsJsonArray("ratings").add(review);
+        Hub.getEventBus().post(new DetailsRetryFetch());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
             }
         });
     }
