@@ -87,7 +87,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
 
         @Override
         public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+            bannerSquare.setImageDrawable(placeHolderDrawable);
         }
     }
 
