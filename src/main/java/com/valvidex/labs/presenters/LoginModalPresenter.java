@@ -266,8 +266,8 @@ public class LoginModalPresenter extends BasePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError errorWrapper) {
-                // Only a 400 that carries a network response is handled. Connection failures and
-                // other statuses are dropped without telling the user.
+                // A 400 that carries a network response is parsed for its message. Connection
+                // failures and other statuses are shown as a captcha error so the user can retry.
                 if (!(errorWrapper instanceof NoConnectionError) && errorWrapper.networkResponse != null && errorWrapper.networkResponse.statusCode == 400) {
                     String json;
                     try {
@@ -312,6 +312,9 @@ public class LoginModalPresenter extends BasePresenter {
                         listener.setErrorType(R.id.recaptcha_page, "invalid_recaptcha");
                         Log.e(e);
                     }
+                } else {
+                    listener.setErrorType(R.id.recaptcha_page, "invalid_recaptcha");
+                    Log.e(errorWrapper);
                 }
             }
         }) {
