@@ -226,6 +226,7 @@ public class ThreadSearchAdapter extends RecyclerView.Adapter<ThreadSearchAdapte
 			lastSearchHits = oldThreadSearch.nbHits;
 			lastSearchQuery = oldThreadSearch.query;
 			fragment.setupInfiniateScrollListener(oldThreadSearch,currentPage > 0 ? currentPage : 0);
+			mFooterItemCount = (fragment.hasMoreData()?1:0);
 			fragment.restoreSearchTerm(lastSearchQuery);
 			fragment.scrollToPosition(oldThreadSearch.getLastPosition());
 			notifyDataSetChanged();
