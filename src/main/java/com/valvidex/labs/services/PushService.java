@@ -1545,6 +1545,7 @@ public class PushService extends Service
 								e.printStackTrace();
 							}
 						}
+						getLooper().quit();
 						break;
 					case CONNECT:
 						if (connState != CONNECT_STATE.CONNECTED)
