@@ -16,13 +16,13 @@ public class InstallFilterButton extends FilterButton implements IInstallFilter 
     }
 
     /**
-     * The FilterButton constructor has already called init(), so this second call builds a new
-     * presenter now that tabType is set.
+     * The FilterButton constructor has already called init(), so this call initialises the
+     * existing presenter again now that tabType is set.
      */
     public InstallFilterButton(Context context, int tabType) {
         super(context);
         this.tabType = tabType;
-        this.init();
+        this.presenter.init();
     }
 
     @Override

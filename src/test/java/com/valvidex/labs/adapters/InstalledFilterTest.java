@@ -50,6 +50,8 @@ public class InstalledFilterTest {
         RecyclerView apps = screen.find(AppsRecyclerView.class);
         assertEquals(4, apps.getAdapter().getItemCount());
 
+        // The button holds its layout once.
+        assertEquals(1, MainScreen.find(apps, InstallFilterButton.class).getChildCount());
         MainScreen.find(apps, InstallFilterButton.class).findViewById(R.id.button_cont).performClick();
         MainScreen.idle(500);
         assertEquals(2, apps.getAdapter().getItemCount());
