@@ -276,9 +276,11 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // There is no null check here, so a modal built with the single-argument constructor
-        // throws on detach.
-        presenter.unregister();
+        // The presenter is null when the single-argument constructor is used, so unregistering is
+        // skipped then.
+        if (presenter != null) {
+            presenter.unregister();
+        }
     }
 
     @Override
