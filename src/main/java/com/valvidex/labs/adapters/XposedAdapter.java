@@ -369,9 +369,8 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
     }
 
     public boolean isEmpty(int position) {
-        // This assumes a header exists, because position 1 is only the empty row when the header
-        // takes position 0.
-        return emptyList && position == 1;
+        // The empty row sits right after the header, or at position 0 when there is no header.
+        return emptyList && position == (mHasHeader ? 1 : 0);
     }
 
     public boolean isHeader(int position) {
