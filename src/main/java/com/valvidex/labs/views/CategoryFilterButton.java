@@ -13,13 +13,13 @@ public class CategoryFilterButton extends FilterButton implements ICategoryFilte
     CategoryFilterPresenter presenter;
 
     /**
-     * The FilterButton constructor has already called init(), so this second call builds a new
-     * presenter now that tabType is set.
+     * The FilterButton constructor has already called init(), so this call initialises the
+     * existing presenter again now that tabType is set.
      */
     public CategoryFilterButton(Context context, int tabType) {
         super(context);
         this.tabType = tabType;
-        this.init();
+        this.presenter.init();
     }
 
     @Override

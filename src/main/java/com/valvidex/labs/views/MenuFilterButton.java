@@ -29,7 +29,7 @@ public class MenuFilterButton extends FilterButton implements IMenuFilter {
         super(context);
         this.tabType = tabType;
 
-        init();
+        presenter.init();
     }
 
     @Override
