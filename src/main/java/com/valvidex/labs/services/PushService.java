@@ -1381,7 +1381,7 @@ public class PushService extends Service
 
 		public boolean isConnected()
 		{
-			return msgHandler.client != null && msgHandler.client.e();
+			return msgHandler.client != null && msgHandler.client.isConnected();
 		}
 
 		public void makeRequest(Message msg)
@@ -1431,7 +1431,7 @@ public class PushService extends Service
 					client = new MqttClient2(System.getProperty("labs.mqtt.broker", "tcp://mqtt.example:1883"), uuid, memoryStore);
 
 					// Register the callback with the class
-					client.a(this);
+					client.setCallback(this);
 
 				} catch (MqttException e)
 				{
@@ -1444,7 +1444,7 @@ public class PushService extends Service
 			{
 				try
 				{
-					client.f();
+					client.ping();
 				} catch (MqttException ignored)
 				{
 				}
@@ -1457,7 +1457,7 @@ public class PushService extends Service
 				if (topicName != null)
 					try
 					{
-						client.a(topicName, 2);
+						client.subscribe(topicName, 2);
 						status = true;
 						Log.d("Subscribed to: ", topicName);
 					} catch (MqttException ex)
@@ -1473,7 +1473,7 @@ public class PushService extends Service
 			{
 				try
 				{
-					client.a(topicName);
+					client.unsubscribe(topicName);
 
 					Log.d("Unsubscribed from [%s]", topicName);
 
@@ -1533,13 +1533,13 @@ public class PushService extends Service
 						ReplytoClient(msg.replyTo, msg.what, status);
 						break;
 					case STOP:
-						client.a((MqttCallback) null);
-						if (client.e())
+						client.setCallback(null);
+						if (client.isConnected())
 						{
 							try
 							{
-								client.a();
-								client.c();
+								client.disconnect();
+								client.close();
 							} catch (MqttException e)
 							{
 								e.printStackTrace();
@@ -1553,7 +1553,7 @@ public class PushService extends Service
 							// Establish connection and WAIT
 							try
 							{
-								client.a(options);
+								client.connect(options);
 								startKeepAlives();
 								connState = CONNECT_STATE.CONNECTED;
 								Log.d("Connected");

@@ -1,8 +1,8 @@
 package org.eclipse.paho.client.mqttv3;
 
 /**
- * The app's own MQTT client for the push service: Paho's blocking MqttClient under the short
- * member names the service calls, plus a ping that waits for the broker's answer.
+ * The app's own MQTT client for the push service: Paho's blocking MqttClient plus a ping that
+ * waits for the broker's answer.
  */
 public class MqttClient2 extends MqttClient {
     /**
@@ -15,60 +15,11 @@ public class MqttClient2 extends MqttClient {
     }
 
     /**
-     * disconnect
-     */
-    public void a() throws MqttException {
-        disconnect();
-    }
-
-    /**
-     * unsubscribe
-     */
-    public void a(String topic) throws MqttException {
-        unsubscribe(topic);
-    }
-
-    /**
-     * subscribe
-     */
-    public void a(String topic, int qos) throws MqttException {
-        subscribe(topic, qos);
-    }
-
-    /**
-     * setCallback
-     */
-    public void a(MqttCallback callback) {
-        setCallback(callback);
-    }
-
-    /**
-     * connect
-     */
-    public void a(MqttConnectOptions options) throws MqttException {
-        connect(options);
-    }
-
-    /**
-     * close
-     */
-    public void c() throws MqttException {
-        close();
-    }
-
-    /**
-     * isConnected
-     */
-    public boolean e() {
-        return isConnected();
-    }
-
-    /**
      * Sends a PINGREQ and waits for the PINGRESP. Paho sends it only when the keep-alive interval
      * is due (otherwise there is nothing to wait for); a broker that does not answer in time gives
      * an MqttException.
      */
-    public void f() throws MqttException {
+    public void ping() throws MqttException {
         IMqttToken token = aClient.checkPing(null, null);
         if (token != null) {
             token.waitForCompletion(PING_WAIT);
