@@ -13,6 +13,6 @@ public class MediaView extends RelativeLayout {
 
     /** Shows the ad's cover image; an ad without one leaves nothing to show. */
     public void setNativeAd(NativeAd ad) {
-        setVisibility(ad.c() == null ? GONE : VISIBLE);
+        setVisibility(ad.getAdCoverImage() == null ? GONE : VISIBLE);
     }
 }

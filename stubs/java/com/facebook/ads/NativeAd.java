@@ -1,5 +1,4 @@
 // Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no registry serves.
-// The app calls NativeAd by the renamed names below; the real member is named beside each.
 // This ad service never has an ad to give: loading always ends in onError with NO_FILL, on the
 // main thread after the caller has returned, as the real service answers.
 package com.facebook.ads;
@@ -25,13 +24,11 @@ public class NativeAd implements Ad {
     public NativeAd(Context context, String placementId) {
     }
 
-    /** setAdListener */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(EnumSet<MediaCacheFlag> flags) {
+    public void loadAd(EnumSet<MediaCacheFlag> flags) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -40,41 +37,37 @@ public class NativeAd implements Ad {
         });
     }
 
-    /** getAdIcon: null while no ad is loaded */
-    public Image b() {
+    /** Null while no ad is loaded */
+    public Image getAdIcon() {
         return null;
     }
 
-    /** getAdCoverImage: null while no ad is loaded */
-    public Image c() {
+    /** Null while no ad is loaded */
+    public Image getAdCoverImage() {
         return null;
     }
 
-    /** getAdTitle */
-    public String d() {
+    public String getAdTitle() {
         return null;
     }
 
-    /** getAdBody */
-    public String e() {
+    public String getAdBody() {
         return null;
     }
 
-    /** getAdCallToAction */
-    public String f() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    /** getAdSocialContext */
-    public String g() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    /** downloadAndDisplayImage: without an image the view is left as it is. */
-    public static void a(Image image, ImageView view) {
+    /** Without an image the view is left as it is. */
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
     }
 
-    /** registerViewForInteraction: with no ad loaded there is nothing to click through to. */
-    public void a(View view) {
+    /** With no ad loaded there is nothing to click through to. */
+    public void registerViewForInteraction(View view) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidDeviceNames (tslamic.github.io.adn), which no registry serves: the market
-// name of the device. The app calls getCurrentDeviceName(String fallback) by its renamed name a.
+// name of the device, from getCurrentDeviceName(String fallback).
 // The name is made from Build: maker and model, or the fallback when Build has no model.
 package tslamic.github.io.adn;
 
@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public class DeviceNames {
 
-    public static String a(String fallback) {
+    public static String getCurrentDeviceName(String fallback) {
         String maker = Build.MANUFACTURER, model = Build.MODEL;
         if (model == null || model.trim().isEmpty()) return fallback;
         if (maker == null || maker.trim().isEmpty()

@@ -57,7 +57,7 @@ public class DeviceHelper {
      */
     public static String getDeviceName(String deviceName) {
         if (deviceName == null) {
-            deviceName = DeviceNames.a(Build.MODEL);
+            deviceName = DeviceNames.getCurrentDeviceName(Build.MODEL);
         }
         return deviceName;
     }

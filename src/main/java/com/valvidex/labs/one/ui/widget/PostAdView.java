@@ -54,8 +54,8 @@ public class PostAdView extends LinearLayout implements AdListener {
     private void init(Context context) {
         mContext = context;
         nativeAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
-        nativeAd.a((AdListener) this);
-        nativeAd.a(EnumSet.of(NativeAd.MediaCacheFlag.IMAGE, NativeAd.MediaCacheFlag.ICON));
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd(EnumSet.of(NativeAd.MediaCacheFlag.IMAGE, NativeAd.MediaCacheFlag.ICON));
     }
 
     private void populateAd(String socialContext, String cta, String title, String body) {
@@ -85,11 +85,11 @@ public class PostAdView extends LinearLayout implements AdListener {
     public void onAdLoaded(Ad ad) {
         // Only the ad created in init fills the view; callbacks for any other ad are ignored.
         if (ad == nativeAd) {
-            populateAd(nativeAd.g(), nativeAd.f(), nativeAd.d(), nativeAd.e());
-            NativeAd.a(nativeAd.b(), nativeAdIcon);
-            nativeAd.c();
+            populateAd(nativeAd.getAdSocialContext(), nativeAd.getAdCallToAction(), nativeAd.getAdTitle(), nativeAd.getAdBody());
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
+            nativeAd.getAdCoverImage();
             nativeAdMedia.setNativeAd(nativeAd);
-            nativeAd.a((View) this);
+            nativeAd.registerViewForInteraction(this);
         }
     }
 
