@@ -289,7 +289,7 @@ public class XposedRootHandler {
             Log.d("cat " + XPOSED_MODULES_LIST, (List) list);
             for (int i = 0; i < list.size(); i++) {
                 // Reduce the APK path in the list to its package name
-                String s = ((String) list.get(i)).replaceAll("^/data/\\w+/(\\S*)-\\d+(.apk|/base.apk)", "$1");
+                String s = list.get(i).replaceAll("^/data/\\w+/(\\S*)-\\d+(.apk|/base.apk)", "$1");
                 // Modules listed but no longer installed are dropped.
                 if (Utils.isAppInstalled(this.mContext, s, null)) {
                     packages.add(s);
