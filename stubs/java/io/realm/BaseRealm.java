@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.BaseRealm of Realm Java 0.89, what Realm and DynamicRealm
- * share. The generated proxies read c (the thread id) and call g() = checkIfValid(), h() = getPath().
+ * share.
  */
 package io.realm;
 
@@ -11,41 +11,41 @@ import java.io.Closeable;
 abstract class BaseRealm implements Closeable {
 
     // Id of the thread that opened this instance; it is the only one that may use it.
-    final long c;
+    final long threadId;
     final RealmConfiguration configuration;
     final ImplicitTransaction file;
     boolean closed;
 
     BaseRealm(RealmConfiguration configuration) {
-        this.c = Thread.currentThread().getId();
+        this.threadId = Thread.currentThread().getId();
         this.configuration = configuration;
         this.file = ImplicitTransaction.forPath(configuration.getPath());
     }
 
-    public void g() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
         checkThread();
     }
 
-    public String h() {
+    public String getPath() {
         return configuration.getPath();
     }
 
     void checkThread() {
-        if (c != Thread.currentThread().getId()) {
+        if (threadId != Thread.currentThread().getId()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
     }
 
     public void beginTransaction() {
-        g();
+        checkIfValid();
         file.beginWrite();
     }
 
     public void commitTransaction() {
-        g();
+        checkIfValid();
         file.endWrite();
     }
 }

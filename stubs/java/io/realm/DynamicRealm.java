@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.DynamicRealm of Realm Java 0.89, the untyped view of a file
- * that a RealmMigration gets. m() = getSchema().
+ * that a RealmMigration gets.
  */
 package io.realm;
 
@@ -13,8 +13,8 @@ public final class DynamicRealm extends BaseRealm {
         this.schema = new RealmSchema(file);
     }
 
-    public RealmSchema m() {
-        g();
+    public RealmSchema getSchema() {
+        checkIfValid();
         return schema;
     }
 

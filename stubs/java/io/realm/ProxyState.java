@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.ProxyState of Realm Java 0.89, the Realm and row behind a
- * managed object. a() = getRealm$realm(), b() = getRow$realm().
+ * managed object.
  */
 package io.realm;
 
@@ -15,11 +15,11 @@ public final class ProxyState<E extends RealmModel> {
     public ProxyState(Class<? extends RealmModel> clazz, E model) {
     }
 
-    public BaseRealm a() {
+    public BaseRealm getRealm$realm() {
         return realm;
     }
 
-    public Row b() {
+    public Row getRow$realm() {
         return row;
     }
 

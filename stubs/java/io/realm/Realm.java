@@ -1,7 +1,5 @@
 /*
- * Stands in for Realm (in-memory): io.realm.Realm of Realm Java 0.89. The app calls some members by
- * their renamed names (a = createObject, b = where, c = beginTransaction, d = commitTransaction,
- * l = isClosed) and some by their own.
+ * Stands in for Realm (in-memory): io.realm.Realm of Realm Java 0.89.
  */
 package io.realm;
 
@@ -67,7 +65,7 @@ public final class Realm extends BaseRealm {
                 throw new IllegalArgumentException("Realm on disk is newer than the one specified: v" + version + " vs. v" + required);
             } else if (version < required) {
                 if (configuration.getMigration() == null) {
-                    throw new RealmMigrationNeededException(h(), "Realm on disk need to migrate from v" + version + " to v" + required);
+                    throw new RealmMigrationNeededException(getPath(), "Realm on disk need to migrate from v" + version + " to v" + required);
                 }
                 DynamicRealm dynamicRealm = new DynamicRealm(configuration);
                 configuration.getMigration().migrate(dynamicRealm, version, required);
@@ -83,39 +81,19 @@ public final class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        g();
+        checkIfValid();
         return new RealmQuery<E>(this, clazz);
-    }
-
-    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
-        return where(clazz);
     }
 
     /** Adds a row with default values; needs a transaction. */
     public <E extends RealmModel> E createObject(Class<E> clazz) {
-        g();
+        checkIfValid();
         return get(clazz, getTable(clazz).addEmptyRow());
-    }
-
-    public <E extends RealmModel> E a(Class<E> clazz) {
-        return createObject(clazz);
-    }
-
-    public void c() {
-        beginTransaction();
-    }
-
-    public void d() {
-        commitTransaction();
     }
 
     public boolean isClosed() {
         checkThread();
         return closed;
-    }
-
-    public boolean l() {
-        return isClosed();
     }
 
     /** Closes this thread's instance once every getInstance has been matched by a close. */
@@ -134,7 +112,7 @@ public final class Realm extends BaseRealm {
     }
 
     Table getTable(Class<? extends RealmModel> clazz) {
-        return file.b(configuration.getSchemaMediator().getTableName(clazz));
+        return file.getTable(configuration.getSchemaMediator().getTableName(clazz));
     }
 
     ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
@@ -144,7 +122,7 @@ public final class Realm extends BaseRealm {
     /** A new proxy of the class over the given row. */
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
         E object = configuration.getSchemaMediator().newInstance(clazz, columnInfos.get(clazz));
-        ProxyState proxyState = ((RealmObjectProxy) object).b();
+        ProxyState proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
         proxyState.setRealm$realm(this);
         proxyState.setRow$realm(row);
         return object;

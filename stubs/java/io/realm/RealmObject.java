@@ -12,9 +12,9 @@ public abstract class RealmObject implements RealmModel {
         if (!(this instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        ProxyState proxyState = ((RealmObjectProxy) this).b();
-        proxyState.a().g();
-        proxyState.b().remove();
+        ProxyState proxyState = ((RealmObjectProxy) this).realmGet$proxyState();
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().remove();
     }
 
     /** An unmanaged object is always valid; a managed one while its row exists and its Realm is open. */
@@ -22,7 +22,7 @@ public abstract class RealmObject implements RealmModel {
         if (!(object instanceof RealmObjectProxy)) {
             return true;
         }
-        ProxyState proxyState = ((RealmObjectProxy) object).b();
-        return !proxyState.a().closed && proxyState.b().isAttached();
+        ProxyState proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
+        return !proxyState.getRealm$realm().closed && proxyState.getRow$realm().isAttached();
     }
 }

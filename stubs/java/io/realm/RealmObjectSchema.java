@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.RealmObjectSchema of Realm Java 0.89 (the field types the
- * app's migration uses). a(String, Class, FieldAttribute...) = addField, b(String, boolean) = setNullable.
+ * app's migration uses).
  */
 package io.realm;
 
@@ -31,7 +31,7 @@ public final class RealmObjectSchema {
     }
 
     /** Object types are nullable unless REQUIRED; primitives never are. */
-    public RealmObjectSchema a(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         RealmFieldType type = FIELD_TYPES.get(fieldType);
         if (type == null) {
             throw new IllegalArgumentException("Realm doesn't support this field type: " + fieldName + "(" + fieldType + ")");
@@ -45,11 +45,11 @@ public final class RealmObjectSchema {
                 nullable = false;
             }
         }
-        table.a(type, fieldName, nullable);
+        table.addColumn(type, fieldName, nullable);
         return this;
     }
 
-    public RealmObjectSchema b(String fieldName, boolean nullable) {
+    public RealmObjectSchema setNullable(String fieldName, boolean nullable) {
         long columnIndex = table.getColumnIndex(fieldName);
         if (columnIndex == -1) {
             throw new IllegalArgumentException("Field name doesn't exist on object '" + className + "': " + fieldName);

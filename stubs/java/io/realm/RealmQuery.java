@@ -1,8 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.RealmQuery of Realm Java 0.89. Conditions are ANDed;
- * a() = or() starts a new group, and the groups are ORed. Renamed members: a(String, value) = equalTo,
- * b(String, String) = contains, a() = or, b() = count, c() = findAll, d() = findFirst,
- * a(String, Sort[, String, Sort]) = findAllSorted.
+ * or() starts a new group, and the groups are ORed.
  */
 package io.realm;
 
@@ -35,23 +33,19 @@ public class RealmQuery<E extends RealmModel> {
         return add(fieldName, RealmFieldType.STRING, value, false);
     }
 
-    public RealmQuery<E> a(String fieldName, String value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> a(String fieldName, int value) {
+    public RealmQuery<E> equalTo(String fieldName, int value) {
         return add(fieldName, RealmFieldType.INTEGER, (long) value, false);
     }
 
-    public RealmQuery<E> a(String fieldName, boolean value) {
+    public RealmQuery<E> equalTo(String fieldName, boolean value) {
         return add(fieldName, RealmFieldType.BOOLEAN, value, false);
     }
 
-    public RealmQuery<E> b(String fieldName, String value) {
+    public RealmQuery<E> contains(String fieldName, String value) {
         return add(fieldName, RealmFieldType.STRING, value, true);
     }
 
-    public RealmQuery<E> a() {
+    public RealmQuery<E> or() {
         groups.add(new ArrayList<Condition>());
         return this;
     }
@@ -60,11 +54,7 @@ public class RealmQuery<E extends RealmModel> {
         return find(new long[0], new Sort[0]).size();
     }
 
-    public long b() {
-        return count();
-    }
-
-    public RealmResults<E> c() {
+    public RealmResults<E> findAll() {
         return new RealmResults<E>(this, new long[0], new Sort[0]);
     }
 
@@ -73,33 +63,25 @@ public class RealmQuery<E extends RealmModel> {
         return rows.isEmpty() ? null : realm.get(clazz, rows.get(0));
     }
 
-    public E d() {
-        return findFirst();
-    }
-
     public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
         return new RealmResults<E>(this, new long[] {column(fieldName)}, new Sort[] {sortOrder});
     }
 
-    public RealmResults<E> a(String fieldName, Sort sortOrder) {
-        return findAllSorted(fieldName, sortOrder);
-    }
-
-    public RealmResults<E> a(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
+    public RealmResults<E> findAllSorted(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
         return new RealmResults<E>(this, new long[] {column(fieldName1), column(fieldName2)}, new Sort[] {sortOrder1, sortOrder2});
     }
 
     private RealmQuery<E> add(String fieldName, RealmFieldType type, Object value, boolean contains) {
         long column = column(fieldName);
-        if (table.f(column) != type) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is of type " + table.f(column) + ", not " + type);
+        if (table.getColumnType(column) != type) {
+            throw new IllegalArgumentException("Field '" + fieldName + "' is of type " + table.getColumnType(column) + ", not " + type);
         }
         groups.get(groups.size() - 1).add(new Condition(column, value, contains));
         return this;
     }
 
     private long column(String fieldName) {
-        realm.g();
+        realm.checkIfValid();
         Long column = columns.get(fieldName);
         if (column == null) {
             throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
@@ -109,7 +91,7 @@ public class RealmQuery<E extends RealmModel> {
 
     /** The matching rows in table order, or sorted by the given columns (nulls first when ascending). */
     List<Row> find(final long[] sortColumns, final Sort[] sortOrders) {
-        realm.g();
+        realm.checkIfValid();
         List<Row> rows = new ArrayList<Row>();
         synchronized (realm.file) {
             for (Row row : table.getRows()) {

@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.RealmResults of Realm Java 0.89, live results: the query is
- * evaluated again whenever the file has changed. a(int) = get(int).
+ * evaluated again whenever the file has changed.
  */
 package io.realm;
 
@@ -24,7 +24,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     private List<Row> rows() {
-        query.realm.g();
+        query.realm.checkIfValid();
         synchronized (query.realm.file) {
             if (evaluatedVersion != query.realm.file.getVersion()) {
                 rows = query.find(sortColumns, sortOrders);
@@ -37,10 +37,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     @Override
     public E get(int location) {
         return query.realm.get(query.clazz, rows().get(location));
-    }
-
-    public E a(int location) {
-        return get(location);
     }
 
     @Override

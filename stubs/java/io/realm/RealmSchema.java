@@ -1,6 +1,5 @@
 /*
- * Stands in for Realm (in-memory): io.realm.RealmSchema of Realm Java 0.89. a(String) = get,
- * b(String) = create.
+ * Stands in for Realm (in-memory): io.realm.RealmSchema of Realm Java 0.89.
  */
 package io.realm;
 
@@ -17,16 +16,16 @@ public final class RealmSchema {
     }
 
     /** The schema of the class, or null when the file has no such class. */
-    public RealmObjectSchema a(String className) {
+    public RealmObjectSchema get(String className) {
         String tableName = TABLE_PREFIX + className;
-        return file.a(tableName) ? new RealmObjectSchema(className, file.b(tableName)) : null;
+        return file.hasTable(tableName) ? new RealmObjectSchema(className, file.getTable(tableName)) : null;
     }
 
-    public RealmObjectSchema b(String className) {
+    public RealmObjectSchema create(String className) {
         String tableName = TABLE_PREFIX + className;
-        if (file.a(tableName)) {
+        if (file.hasTable(tableName)) {
             throw new IllegalArgumentException("Class already exists: " + className);
         }
-        return new RealmObjectSchema(className, file.b(tableName));
+        return new RealmObjectSchema(className, file.getTable(tableName));
     }
 }

@@ -67,74 +67,74 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
          */
         AppCacheColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(32);
-            this.titleIndex = a(path, table, "AppCache", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "AppCache", "title");
             indicesMap.put("title", this.titleIndex);
-            this.bannerUrlIndex = a(path, table, "AppCache", "bannerUrl");
+            this.bannerUrlIndex = getValidColumnIndex(path, table, "AppCache", "bannerUrl");
             indicesMap.put("bannerUrl", this.bannerUrlIndex);
-            this.bannerSquareUrlIndex = a(path, table, "AppCache", "bannerSquareUrl");
+            this.bannerSquareUrlIndex = getValidColumnIndex(path, table, "AppCache", "bannerSquareUrl");
             indicesMap.put("bannerSquareUrl", this.bannerSquareUrlIndex);
-            this.iconUrlIndex = a(path, table, "AppCache", "iconUrl");
+            this.iconUrlIndex = getValidColumnIndex(path, table, "AppCache", "iconUrl");
             indicesMap.put("iconUrl", this.iconUrlIndex);
-            this.authorIndex = a(path, table, "AppCache", "author");
+            this.authorIndex = getValidColumnIndex(path, table, "AppCache", "author");
             indicesMap.put("author", this.authorIndex);
-            this.emailIndex = a(path, table, "AppCache", "email");
+            this.emailIndex = getValidColumnIndex(path, table, "AppCache", "email");
             indicesMap.put("email", this.emailIndex);
-            this.avgRatingIndex = a(path, table, "AppCache", "avgRating");
+            this.avgRatingIndex = getValidColumnIndex(path, table, "AppCache", "avgRating");
             indicesMap.put("avgRating", this.avgRatingIndex);
-            this.totalRatingsIndex = a(path, table, "AppCache", "totalRatings");
+            this.totalRatingsIndex = getValidColumnIndex(path, table, "AppCache", "totalRatings");
             indicesMap.put("totalRatings", this.totalRatingsIndex);
-            this.packageNameIndex = a(path, table, "AppCache", "packageName");
+            this.packageNameIndex = getValidColumnIndex(path, table, "AppCache", "packageName");
             indicesMap.put("packageName", this.packageNameIndex);
-            this.uuidIndex = a(path, table, "AppCache", "uuid");
+            this.uuidIndex = getValidColumnIndex(path, table, "AppCache", "uuid");
             indicesMap.put("uuid", this.uuidIndex);
-            this.updatedDateIndex = a(path, table, "AppCache", "updatedDate");
+            this.updatedDateIndex = getValidColumnIndex(path, table, "AppCache", "updatedDate");
             indicesMap.put("updatedDate", this.updatedDateIndex);
-            this.lastBuildDateIndex = a(path, table, "AppCache", "lastBuildDate");
+            this.lastBuildDateIndex = getValidColumnIndex(path, table, "AppCache", "lastBuildDate");
             indicesMap.put("lastBuildDate", this.lastBuildDateIndex);
-            this.installedIndex = a(path, table, "AppCache", "installed");
+            this.installedIndex = getValidColumnIndex(path, table, "AppCache", "installed");
             indicesMap.put("installed", this.installedIndex);
-            this.outOfDateIndex = a(path, table, "AppCache", "outOfDate");
+            this.outOfDateIndex = getValidColumnIndex(path, table, "AppCache", "outOfDate");
             indicesMap.put("outOfDate", this.outOfDateIndex);
-            this.ignoredIndex = a(path, table, "AppCache", "ignored");
+            this.ignoredIndex = getValidColumnIndex(path, table, "AppCache", "ignored");
             indicesMap.put("ignored", this.ignoredIndex);
-            this.categoryIdsIndex = a(path, table, "AppCache", "categoryIds");
+            this.categoryIdsIndex = getValidColumnIndex(path, table, "AppCache", "categoryIds");
             indicesMap.put("categoryIds", this.categoryIdsIndex);
-            this.categoryNamesIndex = a(path, table, "AppCache", "categoryNames");
+            this.categoryNamesIndex = getValidColumnIndex(path, table, "AppCache", "categoryNames");
             indicesMap.put("categoryNames", this.categoryNamesIndex);
-            this.sizeIndex = a(path, table, "AppCache", "size");
+            this.sizeIndex = getValidColumnIndex(path, table, "AppCache", "size");
             indicesMap.put("size", this.sizeIndex);
-            this.buildAlphaDateIndex = a(path, table, "AppCache", "buildAlphaDate");
+            this.buildAlphaDateIndex = getValidColumnIndex(path, table, "AppCache", "buildAlphaDate");
             indicesMap.put("buildAlphaDate", this.buildAlphaDateIndex);
-            this.buildAlphaIdIndex = a(path, table, "AppCache", "buildAlphaId");
+            this.buildAlphaIdIndex = getValidColumnIndex(path, table, "AppCache", "buildAlphaId");
             indicesMap.put("buildAlphaId", this.buildAlphaIdIndex);
-            this.buildAlphaVersionIndex = a(path, table, "AppCache", "buildAlphaVersion");
+            this.buildAlphaVersionIndex = getValidColumnIndex(path, table, "AppCache", "buildAlphaVersion");
             indicesMap.put("buildAlphaVersion", this.buildAlphaVersionIndex);
-            this.buildBetaDateIndex = a(path, table, "AppCache", "buildBetaDate");
+            this.buildBetaDateIndex = getValidColumnIndex(path, table, "AppCache", "buildBetaDate");
             indicesMap.put("buildBetaDate", this.buildBetaDateIndex);
-            this.buildBetaIdIndex = a(path, table, "AppCache", "buildBetaId");
+            this.buildBetaIdIndex = getValidColumnIndex(path, table, "AppCache", "buildBetaId");
             indicesMap.put("buildBetaId", this.buildBetaIdIndex);
-            this.buildBetaVersionIndex = a(path, table, "AppCache", "buildBetaVersion");
+            this.buildBetaVersionIndex = getValidColumnIndex(path, table, "AppCache", "buildBetaVersion");
             indicesMap.put("buildBetaVersion", this.buildBetaVersionIndex);
-            this.buildProdDateIndex = a(path, table, "AppCache", "buildProdDate");
+            this.buildProdDateIndex = getValidColumnIndex(path, table, "AppCache", "buildProdDate");
             indicesMap.put("buildProdDate", this.buildProdDateIndex);
-            this.buildProdIdIndex = a(path, table, "AppCache", "buildProdId");
+            this.buildProdIdIndex = getValidColumnIndex(path, table, "AppCache", "buildProdId");
             indicesMap.put("buildProdId", this.buildProdIdIndex);
-            this.buildProdVersionIndex = a(path, table, "AppCache", "buildProdVersion");
+            this.buildProdVersionIndex = getValidColumnIndex(path, table, "AppCache", "buildProdVersion");
             indicesMap.put("buildProdVersion", this.buildProdVersionIndex);
-            this.accentColorIndex = a(path, table, "AppCache", "accentColor");
+            this.accentColorIndex = getValidColumnIndex(path, table, "AppCache", "accentColor");
             indicesMap.put("accentColor", this.accentColorIndex);
-            this.priceIndex = a(path, table, "AppCache", "price");
+            this.priceIndex = getValidColumnIndex(path, table, "AppCache", "price");
             indicesMap.put("price", this.priceIndex);
-            this.paypalIndex = a(path, table, "AppCache", "paypal");
+            this.paypalIndex = getValidColumnIndex(path, table, "AppCache", "paypal");
             indicesMap.put("paypal", this.paypalIndex);
-            this.bitcoinIndex = a(path, table, "AppCache", "bitcoin");
+            this.bitcoinIndex = getValidColumnIndex(path, table, "AppCache", "bitcoin");
             indicesMap.put("bitcoin", this.bitcoinIndex);
-            this.fingerprintIndex = a(path, table, "AppCache", "fingerprint");
+            this.fingerprintIndex = getValidColumnIndex(path, table, "AppCache", "fingerprint");
             indicesMap.put("fingerprint", this.fingerprintIndex);
 
             // The name-to-index map is handed over only after all 32 lookups have finished, so it
             // always holds every field.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
@@ -199,14 +199,14 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     }
 
     /**
-     * Every accessor calls proxyState.a().g() before it touches the row. Keep that call first in
+     * Every accessor calls proxyState.getRealm$realm().checkIfValid() before it touches the row. Keep that call first in
      * any new accessor so it runs before any read or write.
      */
     @Override
     @SuppressWarnings("cast")
     public String realmGet$title() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     /**
@@ -215,99 +215,99 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
      */
     @Override
     public void realmSet$title(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null."); }
-        proxyState.b().a(columnInfo.titleIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$bannerUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.bannerUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bannerUrlIndex);
     }
 
     @Override
     public void realmSet$bannerUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'bannerUrl' to null."); }
-        proxyState.b().a(columnInfo.bannerUrlIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.bannerUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$bannerSquareUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.bannerSquareUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bannerSquareUrlIndex);
     }
 
     /**
-     * bannerSquareUrl is one of the nullable string columns. Null goes through m(index) rather
+     * bannerSquareUrl is one of the nullable string columns. Null goes through setNull(index) rather
      * than the string write, so the column holds null rather than some value standing in for it.
      */
     @Override
     public void realmSet$bannerSquareUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.bannerSquareUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.bannerSquareUrlIndex);
             return;
         }
-        proxyState.b().a(columnInfo.bannerSquareUrlIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.bannerSquareUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$iconUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.iconUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.iconUrlIndex);
     }
 
     @Override
     public void realmSet$iconUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'iconUrl' to null."); }
-        proxyState.b().a(columnInfo.iconUrlIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.iconUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$author() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.authorIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.authorIndex);
     }
 
     @Override
     public void realmSet$author(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'author' to null."); }
-        proxyState.b().a(columnInfo.authorIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.authorIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$email() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.emailIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.emailIndex);
     }
 
     @Override
     public void realmSet$email(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'email' to null."); }
-        proxyState.b().a(columnInfo.emailIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.emailIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public float realmGet$avgRating() {
-        proxyState.a().g();
-        return (float) proxyState.b().e(columnInfo.avgRatingIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (float) proxyState.getRow$realm().getFloat(columnInfo.avgRatingIndex);
     }
 
     @Override
     public void realmSet$avgRating(float value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.avgRatingIndex, (float) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.avgRatingIndex, value);
     }
 
     /**
@@ -318,8 +318,8 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     @Override
     @SuppressWarnings("cast")
     public int realmGet$totalRatings() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.totalRatingsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.totalRatingsIndex);
     }
 
     /**
@@ -328,187 +328,187 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
      */
     @Override
     public void realmSet$totalRatings(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.totalRatingsIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.totalRatingsIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$packageName() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.packageNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.packageNameIndex);
     }
 
     @Override
     public void realmSet$packageName(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'packageName' to null."); }
-        proxyState.b().a(columnInfo.packageNameIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.packageNameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$uuid() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.uuidIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
     public void realmSet$uuid(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'uuid' to null."); }
-        proxyState.b().a(columnInfo.uuidIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Date realmGet$updatedDate() {
-        proxyState.a().g();
-        return (java.util.Date) proxyState.b().g(columnInfo.updatedDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.updatedDateIndex);
     }
 
     @Override
     public void realmSet$updatedDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'updatedDate' to null."); }
-        proxyState.b().a(columnInfo.updatedDateIndex, (java.util.Date) value);
+        proxyState.getRow$realm().setDate(columnInfo.updatedDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Date realmGet$lastBuildDate() {
-        proxyState.a().g();
-        return (java.util.Date) proxyState.b().g(columnInfo.lastBuildDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.lastBuildDateIndex);
     }
 
     @Override
     public void realmSet$lastBuildDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) { throw new IllegalArgumentException("Trying to set non-nullable field 'lastBuildDate' to null."); }
-        proxyState.b().a(columnInfo.lastBuildDateIndex, (java.util.Date) value);
+        proxyState.getRow$realm().setDate(columnInfo.lastBuildDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$installed() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.installedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.installedIndex);
     }
 
     @Override
     public void realmSet$installed(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.installedIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.installedIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$outOfDate() {
-        proxyState.a().g();
-        return (boolean) proxyState.b().d(columnInfo.outOfDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.outOfDateIndex);
     }
 
     @Override
     public void realmSet$outOfDate(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.outOfDateIndex, (boolean) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.outOfDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$ignored() {
-        proxyState.a().g();
-        return (boolean) proxyState.b().d(columnInfo.ignoredIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.ignoredIndex);
     }
 
     @Override
     public void realmSet$ignored(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.ignoredIndex, (boolean) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.ignoredIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$categoryIds() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryIdsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryIdsIndex);
     }
 
     /**
      * categoryIds, categoryNames, size and fingerprint follow the same nullable pattern: null
-     * clears the cell through m(index) and returns early.
+     * clears the cell through setNull(index) and returns early.
      */
     @Override
     public void realmSet$categoryIds(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.categoryIdsIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryIdsIndex);
             return;
         }
-        proxyState.b().a(columnInfo.categoryIdsIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.categoryIdsIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$categoryNames() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryNamesIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryNamesIndex);
     }
 
     @Override
     public void realmSet$categoryNames(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.categoryNamesIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryNamesIndex);
             return;
         }
-        proxyState.b().a(columnInfo.categoryNamesIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.categoryNamesIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$size() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.sizeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sizeIndex);
     }
 
     @Override
     public void realmSet$size(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.sizeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.sizeIndex);
             return;
         }
-        proxyState.b().a(columnInfo.sizeIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.sizeIndex, value);
     }
 
     /**
-     * Nullable date: the l(index) check runs first, and null is returned when it is true. Only
-     * after that check does g(index) read the date. The non-nullable date getters skip this check
+     * Nullable date: the isNull(index) check runs first, and null is returned when it is true. Only
+     * after that check does getDate(index) read the date. The non-nullable date getters skip this check
      * because their columns can never hold null.
      */
     @Override
     @SuppressWarnings("cast")
     public Date realmGet$buildAlphaDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildAlphaDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildAlphaDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildAlphaDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.buildAlphaDateIndex);
     }
 
     /**
-     * Null goes to m(index) and returns early, which matches the nullable DATE column declared in
+     * Null goes to setNull(index) and returns early, which matches the nullable DATE column declared in
      * createTable. The beta and prod build dates work the same way.
      */
     @Override
     public void realmSet$buildAlphaDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.buildAlphaDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildAlphaDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildAlphaDateIndex, (java.util.Date) value);
+        proxyState.getRow$realm().setDate(columnInfo.buildAlphaDateIndex, value);
     }
 
     /**
@@ -518,132 +518,132 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildAlphaId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildAlphaIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildAlphaIdIndex);
     }
 
     @Override
     public void realmSet$buildAlphaId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildAlphaIdIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildAlphaIdIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildAlphaVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildAlphaVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildAlphaVersionIndex);
     }
 
     @Override
     public void realmSet$buildAlphaVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildAlphaVersionIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildAlphaVersionIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Date realmGet$buildBetaDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildBetaDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildBetaDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildBetaDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.buildBetaDateIndex);
     }
 
     @Override
     public void realmSet$buildBetaDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.buildBetaDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildBetaDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildBetaDateIndex, (java.util.Date) value);
+        proxyState.getRow$realm().setDate(columnInfo.buildBetaDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildBetaId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildBetaIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildBetaIdIndex);
     }
 
     @Override
     public void realmSet$buildBetaId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildBetaIdIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildBetaIdIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildBetaVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildBetaVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildBetaVersionIndex);
     }
 
     @Override
     public void realmSet$buildBetaVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildBetaVersionIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildBetaVersionIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public Date realmGet$buildProdDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildProdDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildProdDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildProdDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.buildProdDateIndex);
     }
 
     @Override
     public void realmSet$buildProdDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.buildProdDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildProdDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildProdDateIndex, (java.util.Date) value);
+        proxyState.getRow$realm().setDate(columnInfo.buildProdDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildProdId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildProdIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildProdIdIndex);
     }
 
     @Override
     public void realmSet$buildProdId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildProdIdIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildProdIdIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$buildProdVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildProdVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildProdVersionIndex);
     }
 
     @Override
     public void realmSet$buildProdVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildProdVersionIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildProdVersionIndex, (long) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$accentColor() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.accentColorIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.accentColorIndex);
     }
 
     @Override
     public void realmSet$accentColor(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.accentColorIndex, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.accentColorIndex, (long) value);
     }
 
     /**
@@ -653,57 +653,57 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     @Override
     @SuppressWarnings("cast")
     public float realmGet$price() {
-        proxyState.a().g();
-        return (float) proxyState.b().e(columnInfo.priceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (float) proxyState.getRow$realm().getFloat(columnInfo.priceIndex);
     }
 
     @Override
     public void realmSet$price(float value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.priceIndex, (float) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.priceIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$paypal() {
-        proxyState.a().g();
-        return (boolean) proxyState.b().d(columnInfo.paypalIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.paypalIndex);
     }
 
     @Override
     public void realmSet$paypal(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.paypalIndex, (boolean) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.paypalIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$bitcoin() {
-        proxyState.a().g();
-        return (boolean) proxyState.b().d(columnInfo.bitcoinIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.bitcoinIndex);
     }
 
     @Override
     public void realmSet$bitcoin(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.bitcoinIndex, (boolean) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.bitcoinIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$fingerprint() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.fingerprintIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.fingerprintIndex);
     }
 
     @Override
     public void realmSet$fingerprint(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.fingerprintIndex);
+            proxyState.getRow$realm().setNull(columnInfo.fingerprintIndex);
             return;
         }
-        proxyState.b().a(columnInfo.fingerprintIndex, (java.lang.String) value);
+        proxyState.getRow$realm().setString(columnInfo.fingerprintIndex, value);
     }
 
     /**
@@ -715,12 +715,12 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     public static com.valvidex.labs.realm.AppCache copyOrUpdate(Realm realm, com.valvidex.labs.realm.AppCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // The thread check must run before the same-path check below. Otherwise an object from
         // another thread's instance of the same file would be returned as if it belonged here.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().c != realm.c) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        // The comparison uses the path string from h(), so two different instances opened on the
+        // The comparison uses the path string from getPath(), so two different instances opened on the
         // same file are treated as the same realm.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         // The cache is keyed by the source object. The same unmanaged instance passed twice in one
@@ -745,9 +745,9 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
             return (com.valvidex.labs.realm.AppCache) cachedRealmObject;
         }
 
-        // realm.a(...) supplies the object the values are written into. The cast to
+        // realm.createObject(...) supplies the object the values are written into. The cast to
         // RealmObjectProxy on the next line relies on that result being a proxy.
-        com.valvidex.labs.realm.AppCache realmObject = realm.a(com.valvidex.labs.realm.AppCache.class);
+        com.valvidex.labs.realm.AppCache realmObject = realm.createObject(com.valvidex.labs.realm.AppCache.class);
         // The cache entry is added before any field is copied. A repeated reference to newObject
         // reached later in the same pass then gets this row instead of a second copy.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -789,378 +789,378 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
     }
 
     /**
-     * Builds the class_AppCache table with its 32 columns only when transaction.a reports that it
+     * Builds the class_AppCache table with its 32 columns only when transaction.hasTable reports that it
      * does not exist yet. Otherwise the existing table is returned as it is, and its columns are
      * not checked here. The true/false argument is the nullable flag; it must agree with the
      * setters and with the checks in validateTable.
      */
     public static Table createTable(ImplicitTransaction transaction) {
-        if (!transaction.a("class_AppCache")) {
-            Table table = transaction.b("class_AppCache");
+        if (!transaction.hasTable("class_AppCache")) {
+            Table table = transaction.getTable("class_AppCache");
             // Column order here is the order listed in FIELD_NAMES. Lookups go by name, so the
             // order matters only for keeping the two lists in step.
-            table.a(RealmFieldType.STRING, "title", false);
-            table.a(RealmFieldType.STRING, "bannerUrl", false);
-            table.a(RealmFieldType.STRING, "bannerSquareUrl", true);
-            table.a(RealmFieldType.STRING, "iconUrl", false);
-            table.a(RealmFieldType.STRING, "author", false);
-            table.a(RealmFieldType.STRING, "email", false);
-            table.a(RealmFieldType.FLOAT, "avgRating", false);
-            table.a(RealmFieldType.INTEGER, "totalRatings", false);
-            table.a(RealmFieldType.STRING, "packageName", false);
-            table.a(RealmFieldType.STRING, "uuid", false);
-            table.a(RealmFieldType.DATE, "updatedDate", false);
-            table.a(RealmFieldType.DATE, "lastBuildDate", false);
-            table.a(RealmFieldType.INTEGER, "installed", false);
-            table.a(RealmFieldType.BOOLEAN, "outOfDate", false);
-            table.a(RealmFieldType.BOOLEAN, "ignored", false);
-            table.a(RealmFieldType.STRING, "categoryIds", true);
-            table.a(RealmFieldType.STRING, "categoryNames", true);
-            table.a(RealmFieldType.STRING, "size", true);
-            table.a(RealmFieldType.DATE, "buildAlphaDate", true);
-            table.a(RealmFieldType.INTEGER, "buildAlphaId", false);
-            table.a(RealmFieldType.INTEGER, "buildAlphaVersion", false);
-            table.a(RealmFieldType.DATE, "buildBetaDate", true);
-            table.a(RealmFieldType.INTEGER, "buildBetaId", false);
-            table.a(RealmFieldType.INTEGER, "buildBetaVersion", false);
-            table.a(RealmFieldType.DATE, "buildProdDate", true);
-            table.a(RealmFieldType.INTEGER, "buildProdId", false);
-            table.a(RealmFieldType.INTEGER, "buildProdVersion", false);
-            table.a(RealmFieldType.INTEGER, "accentColor", false);
-            table.a(RealmFieldType.FLOAT, "price", false);
-            table.a(RealmFieldType.BOOLEAN, "paypal", false);
-            table.a(RealmFieldType.BOOLEAN, "bitcoin", false);
-            table.a(RealmFieldType.STRING, "fingerprint", true);
-            table.b("");
+            table.addColumn(RealmFieldType.STRING, "title", false);
+            table.addColumn(RealmFieldType.STRING, "bannerUrl", false);
+            table.addColumn(RealmFieldType.STRING, "bannerSquareUrl", true);
+            table.addColumn(RealmFieldType.STRING, "iconUrl", false);
+            table.addColumn(RealmFieldType.STRING, "author", false);
+            table.addColumn(RealmFieldType.STRING, "email", false);
+            table.addColumn(RealmFieldType.FLOAT, "avgRating", false);
+            table.addColumn(RealmFieldType.INTEGER, "totalRatings", false);
+            table.addColumn(RealmFieldType.STRING, "packageName", false);
+            table.addColumn(RealmFieldType.STRING, "uuid", false);
+            table.addColumn(RealmFieldType.DATE, "updatedDate", false);
+            table.addColumn(RealmFieldType.DATE, "lastBuildDate", false);
+            table.addColumn(RealmFieldType.INTEGER, "installed", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "outOfDate", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "ignored", false);
+            table.addColumn(RealmFieldType.STRING, "categoryIds", true);
+            table.addColumn(RealmFieldType.STRING, "categoryNames", true);
+            table.addColumn(RealmFieldType.STRING, "size", true);
+            table.addColumn(RealmFieldType.DATE, "buildAlphaDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildAlphaId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildAlphaVersion", false);
+            table.addColumn(RealmFieldType.DATE, "buildBetaDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildBetaId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildBetaVersion", false);
+            table.addColumn(RealmFieldType.DATE, "buildProdDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildProdId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildProdVersion", false);
+            table.addColumn(RealmFieldType.INTEGER, "accentColor", false);
+            table.addColumn(RealmFieldType.FLOAT, "price", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "paypal", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "bitcoin", false);
+            table.addColumn(RealmFieldType.STRING, "fingerprint", true);
+            table.setPrimaryKey("");
             return table;
         }
         // When the table already exists it is returned without any schema comparison. Use
         // validateTable for that.
-        return transaction.b("class_AppCache");
+        return transaction.getTable("class_AppCache");
     }
 
     /**
      * Checks an existing class_AppCache table against this class and returns the resolved column
      * indexes. The first mismatch found throws RealmMigrationNeededException, carrying
-     * transaction.f() and a message naming the field. Checks run per field in FIELD_NAMES order,
+     * transaction.getPath() and a message naming the field. Checks run per field in FIELD_NAMES order,
      * and for each field in the order: presence, then type, then nullability.
      */
     public static AppCacheColumnInfo validateTable(ImplicitTransaction transaction) {
-        if (!transaction.a("class_AppCache")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The 'AppCache' class is missing from the schema for this Realm.");
+        if (!transaction.hasTable("class_AppCache")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'AppCache' class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_AppCache");
+        Table table = transaction.getTable("class_AppCache");
         // The column count must be exactly 32. An extra column fails here even if every expected
         // field is present.
-        if (table.c() != 32) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 32 but was " + table.c());
+        if (table.getColumnCount() != 32) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 32 but was " + table.getColumnCount());
         }
         // Maps each existing column name to its type so the per-field checks below are plain map
         // lookups. The loop bound 32 is safe only because the count was just checked to be 32.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < 32; i++) {
-            columnTypes.put(table.e(i), table.f(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Index lookup by name happens before any field is confirmed to exist. The presence checks
         // below produce the readable error for a missing field.
-        final AppCacheColumnInfo columnInfo = new AppCacheColumnInfo(transaction.f(), table);
+        final AppCacheColumnInfo columnInfo = new AppCacheColumnInfo(transaction.getPath(), table);
 
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        // Non-nullable fields must not be nullable in the file. For these fields, table.b(index)
+        // Non-nullable fields must not be nullable in the file. For these fields, table.isColumnNullable(index)
         // returning true is the failure case.
-        if (table.b(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("bannerUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'bannerUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'bannerUrl' in existing Realm file.");
         }
-        if (table.b(columnInfo.bannerUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'bannerUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bannerUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'bannerUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("bannerSquareUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerSquareUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerSquareUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerSquareUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'bannerSquareUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'bannerSquareUrl' in existing Realm file.");
         }
-        // For the nullable fields the test is inverted: table.b(index) must be true. A
+        // For the nullable fields the test is inverted: table.isColumnNullable(index) must be true. A
         // non-nullable column in the file is rejected just as strictly as the reverse.
-        if (!table.b(columnInfo.bannerSquareUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerSquareUrl' is required. Either set @Required to field 'bannerSquareUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.bannerSquareUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerSquareUrl' is required. Either set @Required to field 'bannerSquareUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("iconUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'iconUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'iconUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("iconUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'iconUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'iconUrl' in existing Realm file.");
         }
-        if (table.b(columnInfo.iconUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'iconUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'iconUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.iconUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'iconUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'iconUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("author")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'author' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'author' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("author") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'author' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'author' in existing Realm file.");
         }
-        if (table.b(columnInfo.authorIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'author' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'author' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.authorIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'author' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'author' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("email")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("email") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'email' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'email' in existing Realm file.");
         }
-        if (table.b(columnInfo.emailIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'email' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'email' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.emailIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'email' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'email' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("avgRating")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'avgRating' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'avgRating' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("avgRating") != RealmFieldType.FLOAT) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'float' for field 'avgRating' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'float' for field 'avgRating' in existing Realm file.");
         }
         // Primitive fields such as float, int and boolean cannot hold null in Java, so a nullable
         // column for them is rejected. The message points to the boxed type instead of @Required.
-        if (table.b(columnInfo.avgRatingIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'avgRating' does support null values in the existing Realm file. Use corresponding boxed type for field 'avgRating' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.avgRatingIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'avgRating' does support null values in the existing Realm file. Use corresponding boxed type for field 'avgRating' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("totalRatings")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'totalRatings' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'totalRatings' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("totalRatings") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'totalRatings' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'totalRatings' in existing Realm file.");
         }
-        if (table.b(columnInfo.totalRatingsIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'totalRatings' does support null values in the existing Realm file. Use corresponding boxed type for field 'totalRatings' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.totalRatingsIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'totalRatings' does support null values in the existing Realm file. Use corresponding boxed type for field 'totalRatings' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("packageName")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'packageName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'packageName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("packageName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'packageName' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'packageName' in existing Realm file.");
         }
-        if (table.b(columnInfo.packageNameIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'packageName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'packageName' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.packageNameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'packageName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'packageName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("uuid")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'uuid' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'uuid' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("uuid") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
         }
-        if (table.b(columnInfo.uuidIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'uuid' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'uuid' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.uuidIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'uuid' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'uuid' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("updatedDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'updatedDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'updatedDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("updatedDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'updatedDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'updatedDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.updatedDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'updatedDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'updatedDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.updatedDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'updatedDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'updatedDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("lastBuildDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'lastBuildDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'lastBuildDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("lastBuildDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'lastBuildDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'lastBuildDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.lastBuildDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'lastBuildDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'lastBuildDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.lastBuildDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'lastBuildDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'lastBuildDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("installed")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'installed' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'installed' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("installed") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'installed' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'installed' in existing Realm file.");
         }
-        if (table.b(columnInfo.installedIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'installed' does support null values in the existing Realm file. Use corresponding boxed type for field 'installed' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.installedIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'installed' does support null values in the existing Realm file. Use corresponding boxed type for field 'installed' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("outOfDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'outOfDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'outOfDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("outOfDate") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'outOfDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'outOfDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.outOfDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'outOfDate' does support null values in the existing Realm file. Use corresponding boxed type for field 'outOfDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.outOfDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'outOfDate' does support null values in the existing Realm file. Use corresponding boxed type for field 'outOfDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("ignored")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("ignored") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
         }
-        if (table.b(columnInfo.ignoredIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.ignoredIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("categoryIds")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'categoryIds' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'categoryIds' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoryIds") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'categoryIds' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'categoryIds' in existing Realm file.");
         }
-        if (!table.b(columnInfo.categoryIdsIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'categoryIds' is required. Either set @Required to field 'categoryIds' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.categoryIdsIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'categoryIds' is required. Either set @Required to field 'categoryIds' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("categoryNames")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'categoryNames' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'categoryNames' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoryNames") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'categoryNames' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'categoryNames' in existing Realm file.");
         }
-        if (!table.b(columnInfo.categoryNamesIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'categoryNames' is required. Either set @Required to field 'categoryNames' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.categoryNamesIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'categoryNames' is required. Either set @Required to field 'categoryNames' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("size")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'size' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'size' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("size") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'size' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'size' in existing Realm file.");
         }
-        if (!table.b(columnInfo.sizeIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'size' is required. Either set @Required to field 'size' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.sizeIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'size' is required. Either set @Required to field 'size' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildAlphaDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildAlphaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildAlphaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildAlphaDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildAlphaDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildAlphaDate' in existing Realm file.");
         }
         // Build dates are the only nullable DATE columns. updatedDate and lastBuildDate are
         // checked the other way round.
-        if (!table.b(columnInfo.buildAlphaDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildAlphaDate' is required. Either set @Required to field 'buildAlphaDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildAlphaDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildAlphaDate' is required. Either set @Required to field 'buildAlphaDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildAlphaId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildAlphaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildAlphaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildAlphaId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildAlphaId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildAlphaId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildAlphaIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildAlphaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildAlphaId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildAlphaIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildAlphaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildAlphaId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildAlphaVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildAlphaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildAlphaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildAlphaVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildAlphaVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildAlphaVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildAlphaVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildAlphaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildAlphaVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildAlphaVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildAlphaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildAlphaVersion' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildBetaDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildBetaDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildBetaDate' in existing Realm file.");
         }
-        if (!table.b(columnInfo.buildBetaDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaDate' is required. Either set @Required to field 'buildBetaDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildBetaDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaDate' is required. Either set @Required to field 'buildBetaDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildBetaId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildBetaId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildBetaId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildBetaIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildBetaIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildBetaVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildBetaVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildBetaVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildBetaVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildBetaVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaVersion' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildProdDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildProdDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildProdDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildProdDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildProdDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildProdDate' in existing Realm file.");
         }
-        if (!table.b(columnInfo.buildProdDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildProdDate' is required. Either set @Required to field 'buildProdDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildProdDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildProdDate' is required. Either set @Required to field 'buildProdDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildProdId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildProdId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildProdId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildProdId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildProdId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildProdId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildProdIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildProdId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildProdId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildProdIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildProdId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildProdId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("buildProdVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildProdVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildProdVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildProdVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildProdVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildProdVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildProdVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildProdVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildProdVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildProdVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildProdVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildProdVersion' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("accentColor")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'accentColor' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'accentColor' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("accentColor") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'accentColor' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'accentColor' in existing Realm file.");
         }
-        if (table.b(columnInfo.accentColorIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'accentColor' does support null values in the existing Realm file. Use corresponding boxed type for field 'accentColor' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.accentColorIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'accentColor' does support null values in the existing Realm file. Use corresponding boxed type for field 'accentColor' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("price")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'price' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'price' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("price") != RealmFieldType.FLOAT) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'float' for field 'price' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'float' for field 'price' in existing Realm file.");
         }
-        if (table.b(columnInfo.priceIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'price' does support null values in the existing Realm file. Use corresponding boxed type for field 'price' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.priceIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'price' does support null values in the existing Realm file. Use corresponding boxed type for field 'price' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("paypal")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'paypal' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'paypal' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("paypal") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'paypal' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'paypal' in existing Realm file.");
         }
-        if (table.b(columnInfo.paypalIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'paypal' does support null values in the existing Realm file. Use corresponding boxed type for field 'paypal' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.paypalIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'paypal' does support null values in the existing Realm file. Use corresponding boxed type for field 'paypal' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("bitcoin")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bitcoin' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bitcoin' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bitcoin") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'bitcoin' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'bitcoin' in existing Realm file.");
         }
-        if (table.b(columnInfo.bitcoinIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bitcoin' does support null values in the existing Realm file. Use corresponding boxed type for field 'bitcoin' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bitcoinIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bitcoin' does support null values in the existing Realm file. Use corresponding boxed type for field 'bitcoin' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("fingerprint")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'fingerprint' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'fingerprint' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("fingerprint") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'fingerprint' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'fingerprint' in existing Realm file.");
         }
-        if (!table.b(columnInfo.fingerprintIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'fingerprint' is required. Either set @Required to field 'fingerprint' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.fingerprintIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'fingerprint' is required. Either set @Required to field 'fingerprint' or migrate using RealmObjectSchema.setNullable().");
         }
         // Reached only when all 32 fields have passed the presence, type and nullability checks.
         return columnInfo;
@@ -1323,7 +1323,7 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
      * run its thread and path checks.
      */
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -1334,9 +1334,9 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().h();
-        String tableName = proxyState.b().b().k();
-        long currentRow = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long currentRow = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1360,18 +1360,18 @@ public class AppCacheRealmProxy extends com.valvidex.labs.realm.AppCache
 
         AppCacheRealmProxy aAppCache = (AppCacheRealmProxy)o;
 
-        String path = proxyState.a().h();
-        String otherPath = aAppCache.proxyState.a().h();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aAppCache.proxyState.getRealm$realm().getPath();
         // Paths that are both null count as equal. A null path on one side only makes the proxies
         // unequal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aAppCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aAppCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Row index comparison comes last, after the path and table name already match.
-        return proxyState.b().c() == aAppCache.proxyState.b().c();
+        return proxyState.getRow$realm().getIndex() == aAppCache.proxyState.getRow$realm().getIndex();
 
     }
 }

@@ -47,15 +47,15 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(AppCache.class)) {
             return AppCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(DiscoverCache.class)) {
-            return DiscoverCacheRealmProxy.a(transaction);
+            return DiscoverCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(MentionCache.class)) {
-            return MentionCacheRealmProxy.initTable(transaction);
+            return MentionCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(MessageCache.class)) {
-            return MessageCacheRealmProxy.a(transaction);
+            return MessageCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(QuoteCache.class)) {
             return QuoteCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(WallpaperCache.class)) {
-            return WallpaperCacheRealmProxy.a(transaction);
+            return WallpaperCacheRealmProxy.createTable(transaction);
         } else if (clazz.equals(XposedCache.class)) {
             return XposedCacheRealmProxy.createTable(transaction);
         }
@@ -67,15 +67,15 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(AppCache.class)) {
             return AppCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(DiscoverCache.class)) {
-            return DiscoverCacheRealmProxy.b(transaction);
+            return DiscoverCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(MentionCache.class)) {
             return MentionCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(MessageCache.class)) {
-            return MessageCacheRealmProxy.b(transaction);
+            return MessageCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(QuoteCache.class)) {
             return QuoteCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(WallpaperCache.class)) {
-            return WallpaperCacheRealmProxy.b(transaction);
+            return WallpaperCacheRealmProxy.validateTable(transaction);
         } else if (clazz.equals(XposedCache.class)) {
             return XposedCacheRealmProxy.validateTable(transaction);
         }
@@ -87,15 +87,15 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(AppCache.class)) {
             return AppCacheRealmProxy.getTableName();
         } else if (clazz.equals(DiscoverCache.class)) {
-            return DiscoverCacheRealmProxy.a();
+            return DiscoverCacheRealmProxy.getTableName();
         } else if (clazz.equals(MentionCache.class)) {
             return MentionCacheRealmProxy.getTableName();
         } else if (clazz.equals(MessageCache.class)) {
-            return MessageCacheRealmProxy.a();
+            return MessageCacheRealmProxy.getTableName();
         } else if (clazz.equals(QuoteCache.class)) {
             return QuoteCacheRealmProxy.getTableName();
         } else if (clazz.equals(WallpaperCache.class)) {
-            return WallpaperCacheRealmProxy.a();
+            return WallpaperCacheRealmProxy.getTableName();
         } else if (clazz.equals(XposedCache.class)) {
             return XposedCacheRealmProxy.getTableName();
         }

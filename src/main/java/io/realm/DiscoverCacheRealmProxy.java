@@ -19,7 +19,7 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
         implements DiscoverCacheRealmProxyInterface, RealmObjectProxy {
 
     /**
-     * The position of each name matches the column order used in a(ImplicitTransaction). The list
+     * The position of each name matches the column order used in createTable(ImplicitTransaction). The list
      * is wrapped as unmodifiable, so callers cannot change it.
      */
     private static final List<String> FIELD_NAMES;
@@ -55,15 +55,15 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
         this.proxyState = new ProxyState<DiscoverCache>(DiscoverCache.class, this);
     }
 
-    public static DiscoverCache a(Realm realm, DiscoverCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static DiscoverCache copyOrUpdate(Realm realm, DiscoverCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // Copying an object that belongs to a Realm instance whose field c differs from this
         // realm's c is refused. Sharing the same backing file is not enough.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().c != realm.c) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        // An object already managed by a Realm with the same h() is returned as is and nothing is
+        // An object already managed by a Realm with the same getPath() is returned as is and nothing is
         // copied, so the caller's changes go straight to the stored row.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         // The cache maps unmanaged inputs to their managed copies, so an object reached twice
@@ -71,48 +71,48 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
         RealmObjectProxy cachedRealmObject = cache.get(object);
         return (cachedRealmObject != null)
                 ? (DiscoverCache) cachedRealmObject
-                : b(realm, object, update, cache);
+                : copy(realm, object, update, cache);
     }
 
-    public static Table a(ImplicitTransaction transaction) {
+    public static Table createTable(ImplicitTransaction transaction) {
         // The table is created only when it is absent. An existing table is returned without any
-        // check against these column definitions; the checks are done by b(ImplicitTransaction).
-        if (!transaction.a("class_DiscoverCache")) {
-            Table table = transaction.b("class_DiscoverCache");
-            // The third argument matches the nullability rules in b(ImplicitTransaction). Only
+        // check against these column definitions; the checks are done by validateTable(ImplicitTransaction).
+        if (!transaction.hasTable("class_DiscoverCache")) {
+            Table table = transaction.getTable("class_DiscoverCache");
+            // The third argument matches the nullability rules in validateTable(ImplicitTransaction). Only
             // thumbnail, banner, modified and categories are created with true.
-            table.a(RealmFieldType.INTEGER, "id", false);
-            table.a(RealmFieldType.STRING, "title", false);
-            table.a(RealmFieldType.STRING, "content", false);
-            table.a(RealmFieldType.STRING, "summary", false);
-            table.a(RealmFieldType.STRING, "thumbnail", true);
-            table.a(RealmFieldType.STRING, "banner", true);
-            table.a(RealmFieldType.INTEGER, "bannerHeight", false);
-            table.a(RealmFieldType.INTEGER, "bannerWidth", false);
-            table.a(RealmFieldType.DATE, "modified", true);
-            table.a(RealmFieldType.DATE, "date", false);
-            table.a(RealmFieldType.STRING, "url", false);
-            table.a(RealmFieldType.STRING, "categories", true);
-            table.a(RealmFieldType.STRING, "authorName", false);
-            table.a(RealmFieldType.INTEGER, "commentCount", false);
-            table.b("");
+            table.addColumn(RealmFieldType.INTEGER, "id", false);
+            table.addColumn(RealmFieldType.STRING, "title", false);
+            table.addColumn(RealmFieldType.STRING, "content", false);
+            table.addColumn(RealmFieldType.STRING, "summary", false);
+            table.addColumn(RealmFieldType.STRING, "thumbnail", true);
+            table.addColumn(RealmFieldType.STRING, "banner", true);
+            table.addColumn(RealmFieldType.INTEGER, "bannerHeight", false);
+            table.addColumn(RealmFieldType.INTEGER, "bannerWidth", false);
+            table.addColumn(RealmFieldType.DATE, "modified", true);
+            table.addColumn(RealmFieldType.DATE, "date", false);
+            table.addColumn(RealmFieldType.STRING, "url", false);
+            table.addColumn(RealmFieldType.STRING, "categories", true);
+            table.addColumn(RealmFieldType.STRING, "authorName", false);
+            table.addColumn(RealmFieldType.INTEGER, "commentCount", false);
+            table.setPrimaryKey("");
             return table;
         }
-        return transaction.b("class_DiscoverCache");
+        return transaction.getTable("class_DiscoverCache");
     }
 
-    public static String a() {
+    public static String getTableName() {
         return "class_DiscoverCache";
     }
 
-    public static DiscoverCache b(Realm realm, DiscoverCache newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static DiscoverCache copy(Realm realm, DiscoverCache newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (DiscoverCache) cachedRealmObject;
         } else {
             // The row is created first and every field is then set. A non-nullable String or Date
             // that is null on newObject throws partway through, leaving a partly filled row.
-            DiscoverCache realmObject = realm.a(DiscoverCache.class);
+            DiscoverCache realmObject = realm.createObject(DiscoverCache.class);
             // The new object is put in the cache before its fields are copied. A reference that
             // loops back to newObject therefore finds this row and does not create a second one.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -134,396 +134,396 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
         }
     }
 
-    public static DiscoverCacheColumnInfo b(ImplicitTransaction transaction) {
-        if (!transaction.a("class_DiscoverCache")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The 'DiscoverCache' class is missing from the schema for this Realm.");
+    public static DiscoverCacheColumnInfo validateTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_DiscoverCache")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'DiscoverCache' class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_DiscoverCache");
+        Table table = transaction.getTable("class_DiscoverCache");
         // The stored table must have exactly 14 columns, the same count as FIELD_NAMES and as the
-        // columns created in a(ImplicitTransaction). Adding or removing a model field means
+        // columns created in createTable(ImplicitTransaction). Adding or removing a model field means
         // changing all three together, and older files then need a migration.
-        if (table.c() != 14) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 14 but was " + table.c());
+        if (table.getColumnCount() != 14) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 14 but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Column names are read by position 0..13 into a map, so the checks below depend only on
         // names and types, not on column order. A name that appears twice would overwrite its
         // earlier entry, and the missing-field check then catches the name that was lost.
         for (long i = 0; i < 14; i++) {
-            columnTypes.put(table.e(i), table.f(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Column indices are resolved by name before the checks below, so a mismatch can show up
         // here before any of the specific messages.
-        final DiscoverCacheColumnInfo columnInfo = new DiscoverCacheColumnInfo(transaction.f(), table);
+        final DiscoverCacheColumnInfo columnInfo = new DiscoverCacheColumnInfo(transaction.getPath(), table);
 
         if (!columnTypes.containsKey("id")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'id' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'id' in existing Realm file.");
         }
         // The nullability checks follow the model. For the int fields (id, bannerHeight,
         // bannerWidth, commentCount) and the required String and Date fields, a column that
         // accepts null is rejected. For thumbnail, banner, modified and categories the test is
         // reversed, and a column that does not accept null is rejected. These checks must agree
         // with the true/false flags passed when the table is created.
-        if (table.b(columnInfo.idIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'id' does support null values in the existing Realm file. Use corresponding boxed type for field 'id' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.idIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'id' does support null values in the existing Realm file. Use corresponding boxed type for field 'id' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (table.b(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("content")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'content' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'content' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("content") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'content' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'content' in existing Realm file.");
         }
-        if (table.b(columnInfo.contentIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'content' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'content' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.contentIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'content' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'content' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("summary")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'summary' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'summary' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("summary") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'summary' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'summary' in existing Realm file.");
         }
-        if (table.b(columnInfo.summaryIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'summary' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'summary' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.summaryIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'summary' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'summary' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("thumbnail")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbnail") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'thumbnail' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'thumbnail' in existing Realm file.");
         }
         // The test here is negated, unlike the one for title. Thumbnail was created with the
         // nullable flag set, so its column must accept null.
-        if (!table.b(columnInfo.thumbnailIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'thumbnail' is required. Either set @Required to field 'thumbnail' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.thumbnailIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'thumbnail' is required. Either set @Required to field 'thumbnail' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("banner")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'banner' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'banner' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("banner") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'banner' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'banner' in existing Realm file.");
         }
-        if (!table.b(columnInfo.bannerIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'banner' is required. Either set @Required to field 'banner' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.bannerIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'banner' is required. Either set @Required to field 'banner' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("bannerHeight")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerHeight") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'bannerHeight' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'bannerHeight' in existing Realm file.");
         }
-        if (table.b(columnInfo.bannerHeightIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'bannerHeight' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bannerHeightIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'bannerHeight' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("bannerWidth")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerWidth") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'bannerWidth' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'bannerWidth' in existing Realm file.");
         }
-        if (table.b(columnInfo.bannerWidthIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'bannerWidth' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bannerWidthIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'bannerWidth' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("modified")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'modified' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'modified' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("modified") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'modified' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'modified' in existing Realm file.");
         }
-        if (!table.b(columnInfo.modifiedIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'modified' is required. Either set @Required to field 'modified' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.modifiedIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'modified' is required. Either set @Required to field 'modified' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("date")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'date' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'date' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("date") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'date' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'date' in existing Realm file.");
         }
-        if (table.b(columnInfo.dateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'date' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'date' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.dateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'date' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'date' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("url")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'url' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'url' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("url") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'url' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'url' in existing Realm file.");
         }
-        if (table.b(columnInfo.urlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'url' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'url' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.urlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'url' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'url' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("categories")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'categories' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'categories' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categories") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'categories' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'categories' in existing Realm file.");
         }
-        if (!table.b(columnInfo.categoriesIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'categories' is required. Either set @Required to field 'categories' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.categoriesIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'categories' is required. Either set @Required to field 'categories' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("authorName")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'authorName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'authorName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("authorName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'authorName' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'authorName' in existing Realm file.");
         }
-        if (table.b(columnInfo.authorNameIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'authorName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'authorName' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.authorNameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'authorName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'authorName' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("commentCount")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'commentCount' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'commentCount' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("commentCount") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'commentCount' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'commentCount' in existing Realm file.");
         }
-        if (table.b(columnInfo.commentCountIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'commentCount' does support null values in the existing Realm file. Use corresponding boxed type for field 'commentCount' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.commentCountIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'commentCount' does support null values in the existing Realm file. Use corresponding boxed type for field 'commentCount' or migrate using RealmObjectSchema.setNullable().");
         }
 
         return columnInfo;
     }
 
     @Override
-    public ProxyState b() { return proxyState; }
+    public ProxyState realmGet$proxyState() { return proxyState; }
 
 
 
     @Override
     public int realmGet$id() {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The stored integer is narrowed to int. A stored value outside the int range wraps, for
         // example 2147483648 reads back as -2147483648.
-        return (int) proxyState.b().c(columnInfo.idIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.idIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
     }
 
     @Override
     public String realmGet$title() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void realmSet$title(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // A null title is rejected before the row is touched, so a failed set leaves the old value
         // in place.
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
-        proxyState.b().a(columnInfo.titleIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     @Override
     public String realmGet$content() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.contentIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.contentIndex);
     }
 
     @Override
     public void realmSet$content(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'content' to null.");
         }
-        proxyState.b().a(columnInfo.contentIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.contentIndex, value);
     }
 
     @Override
     public String realmGet$summary() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.summaryIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.summaryIndex);
     }
 
     @Override
     public void realmSet$summary(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'summary' to null.");
         }
-        proxyState.b().a(columnInfo.summaryIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.summaryIndex, value);
     }
 
     @Override
     public String realmGet$thumbnail() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.thumbnailIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.thumbnailIndex);
     }
 
     @Override
     public void realmSet$thumbnail(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             // A null thumbnail is stored as null in the column instead of being rejected. This
             // matches the nullable column created for it.
-            proxyState.b().m(columnInfo.thumbnailIndex);
+            proxyState.getRow$realm().setNull(columnInfo.thumbnailIndex);
             return;
         }
-        proxyState.b().a(columnInfo.thumbnailIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.thumbnailIndex, value);
     }
 
     @Override
     public String realmGet$banner() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.bannerIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.bannerIndex);
     }
 
     @Override
     public void realmSet$banner(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.bannerIndex);
+            proxyState.getRow$realm().setNull(columnInfo.bannerIndex);
             return;
         }
-        proxyState.b().a(columnInfo.bannerIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.bannerIndex, value);
     }
 
     @Override
     public int realmGet$bannerHeight() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.bannerHeightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.bannerHeightIndex);
     }
 
     @Override
     public void realmSet$bannerHeight(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.bannerHeightIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.bannerHeightIndex, value);
     }
 
     @Override
     public int realmGet$bannerWidth() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.bannerWidthIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.bannerWidthIndex);
     }
 
     @Override
     public void realmSet$bannerWidth(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.bannerWidthIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.bannerWidthIndex, value);
     }
 
     @Override
     public Date realmGet$modified() {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Modified is the only Date read that tests for null first, so an empty cell reads back as
         // Java null. The date getter has no such branch, because its column does not accept null.
-        if (proxyState.b().l(columnInfo.modifiedIndex)) {
+        if (proxyState.getRow$realm().isNull(columnInfo.modifiedIndex)) {
             return null;
         }
-        return proxyState.b().g(columnInfo.modifiedIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.modifiedIndex);
     }
 
     @Override
     public void realmSet$modified(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.modifiedIndex);
+            proxyState.getRow$realm().setNull(columnInfo.modifiedIndex);
             return;
         }
-        proxyState.b().a(columnInfo.modifiedIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.modifiedIndex, value);
     }
 
     @Override
     public Date realmGet$date() {
-        proxyState.a().g();
-        return proxyState.b().g(columnInfo.dateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDate(columnInfo.dateIndex);
     }
 
     @Override
     public void realmSet$date(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Date is required. Null is refused here to match the non-nullable date column.
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'date' to null.");
         }
-        proxyState.b().a(columnInfo.dateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.dateIndex, value);
     }
 
     @Override
     public String realmGet$url() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.urlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.urlIndex);
     }
 
     @Override
     public void realmSet$url(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'url' to null.");
         }
-        proxyState.b().a(columnInfo.urlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.urlIndex, value);
     }
 
     @Override
     public String realmGet$categories() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.categoriesIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.categoriesIndex);
     }
 
     @Override
     public void realmSet$categories(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.categoriesIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoriesIndex);
             return;
         }
-        proxyState.b().a(columnInfo.categoriesIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.categoriesIndex, value);
     }
 
     @Override
     public String realmGet$authorName() {
-        proxyState.a().g();
-        return proxyState.b().h(columnInfo.authorNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.authorNameIndex);
     }
 
     @Override
     public void realmSet$authorName(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'authorName' to null.");
         }
-        proxyState.b().a(columnInfo.authorNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.authorNameIndex, value);
     }
 
     @Override
     public int realmGet$commentCount() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.commentCountIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.commentCountIndex);
     }
 
     @Override
     public void realmSet$commentCount(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.commentCountIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.commentCountIndex, value);
     }
 
     @Override
@@ -536,18 +536,18 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
 
         DiscoverCacheRealmProxy aDiscoverCache = (DiscoverCacheRealmProxy)o;
 
-        String realmName = proxyState.a().h();
-        String otherRealmName = aDiscoverCache.proxyState.a().h();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String otherRealmName = aDiscoverCache.proxyState.getRealm$realm().getPath();
         // A null name on both sides counts as a match. A null name on only one side does not.
         if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aDiscoverCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDiscoverCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Equality depends on the row position at the moment of comparison. If that position
         // changes, a proxy can stop being equal to one it matched before.
-        if (proxyState.b().c() != aDiscoverCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDiscoverCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -556,9 +556,9 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
     public int hashCode() {
         // The hash uses the same three values as equals, so equal proxies always produce equal
         // hashes.
-        String realmName = proxyState.a().h();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -661,37 +661,37 @@ public class DiscoverCacheRealmProxy extends DiscoverCache
 
             // The capacity of 14 matches the field count.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(14);
-            this.idIndex = a(path, table, "DiscoverCache", "id");
+            this.idIndex = getValidColumnIndex(path, table, "DiscoverCache", "id");
             indicesMap.put("id", this.idIndex);
-            this.titleIndex = a(path, table, "DiscoverCache", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DiscoverCache", "title");
             indicesMap.put("title", this.titleIndex);
-            this.contentIndex = a(path, table, "DiscoverCache", "content");
+            this.contentIndex = getValidColumnIndex(path, table, "DiscoverCache", "content");
             indicesMap.put("content", this.contentIndex);
-            this.summaryIndex = a(path, table, "DiscoverCache", "summary");
+            this.summaryIndex = getValidColumnIndex(path, table, "DiscoverCache", "summary");
             indicesMap.put("summary", this.summaryIndex);
-            this.thumbnailIndex = a(path, table, "DiscoverCache", "thumbnail");
+            this.thumbnailIndex = getValidColumnIndex(path, table, "DiscoverCache", "thumbnail");
             indicesMap.put("thumbnail", this.thumbnailIndex);
-            this.bannerIndex = a(path, table, "DiscoverCache", "banner");
+            this.bannerIndex = getValidColumnIndex(path, table, "DiscoverCache", "banner");
             indicesMap.put("banner", this.bannerIndex);
-            this.bannerHeightIndex = a(path, table, "DiscoverCache", "bannerHeight");
+            this.bannerHeightIndex = getValidColumnIndex(path, table, "DiscoverCache", "bannerHeight");
             indicesMap.put("bannerHeight", this.bannerHeightIndex);
-            this.bannerWidthIndex = a(path, table, "DiscoverCache", "bannerWidth");
+            this.bannerWidthIndex = getValidColumnIndex(path, table, "DiscoverCache", "bannerWidth");
             indicesMap.put("bannerWidth", this.bannerWidthIndex);
-            this.modifiedIndex = a(path, table, "DiscoverCache", "modified");
+            this.modifiedIndex = getValidColumnIndex(path, table, "DiscoverCache", "modified");
             indicesMap.put("modified", this.modifiedIndex);
-            this.dateIndex = a(path, table, "DiscoverCache", "date");
+            this.dateIndex = getValidColumnIndex(path, table, "DiscoverCache", "date");
             indicesMap.put("date", this.dateIndex);
-            this.urlIndex = a(path, table, "DiscoverCache", "url");
+            this.urlIndex = getValidColumnIndex(path, table, "DiscoverCache", "url");
             indicesMap.put("url", this.urlIndex);
-            this.categoriesIndex = a(path, table, "DiscoverCache", "categories");
+            this.categoriesIndex = getValidColumnIndex(path, table, "DiscoverCache", "categories");
             indicesMap.put("categories", this.categoriesIndex);
-            this.authorNameIndex = a(path, table, "DiscoverCache", "authorName");
+            this.authorNameIndex = getValidColumnIndex(path, table, "DiscoverCache", "authorName");
             indicesMap.put("authorName", this.authorNameIndex);
-            this.commentCountIndex = a(path, table, "DiscoverCache", "commentCount");
+            this.commentCountIndex = getValidColumnIndex(path, table, "DiscoverCache", "commentCount");
             indicesMap.put("commentCount", this.commentCountIndex);
 
             // The name-to-index map is handed over only after every index has been resolved.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 }

@@ -25,51 +25,51 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
     static final class MessageCacheColumnInfo extends ColumnInfo {
 
         // Column indices, in the order of the MessageCache fields.
-        public final long a;
-        public final long b;
-        public final long c;
-        public final long d;
-        public final long e;
-        public final long f;
-        public final long g;
-        public final long h;
-        public final long i;
-        public final long j;
+        public final long idIndex;
+        public final long titleIndex;
+        public final long datetimeIndex;
+        public final long usernameIndex;
+        public final long userIdIndex;
+        public final long avatarUrlIndex;
+        public final long messageReadIndex;
+        public final long ignoredIndex;
+        public final long messageIndex;
+        public final long incrementIndex;
 
         MessageCacheColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(10);
-            this.a = a(path, table, "MessageCache", "id");
-            indicesMap.put("id", this.a);
-            this.b = a(path, table, "MessageCache", "title");
-            indicesMap.put("title", this.b);
-            this.c = a(path, table, "MessageCache", "datetime");
-            indicesMap.put("datetime", this.c);
-            this.d = a(path, table, "MessageCache", "username");
-            indicesMap.put("username", this.d);
-            this.e = a(path, table, "MessageCache", "userId");
-            indicesMap.put("userId", this.e);
-            this.f = a(path, table, "MessageCache", "avatarUrl");
-            indicesMap.put("avatarUrl", this.f);
-            this.g = a(path, table, "MessageCache", "messageRead");
-            indicesMap.put("messageRead", this.g);
-            this.h = a(path, table, "MessageCache", "ignored");
-            indicesMap.put("ignored", this.h);
-            this.i = a(path, table, "MessageCache", "message");
-            indicesMap.put("message", this.i);
-            this.j = a(path, table, "MessageCache", "increment");
-            indicesMap.put("increment", this.j);
+            this.idIndex = getValidColumnIndex(path, table, "MessageCache", "id");
+            indicesMap.put("id", this.idIndex);
+            this.titleIndex = getValidColumnIndex(path, table, "MessageCache", "title");
+            indicesMap.put("title", this.titleIndex);
+            this.datetimeIndex = getValidColumnIndex(path, table, "MessageCache", "datetime");
+            indicesMap.put("datetime", this.datetimeIndex);
+            this.usernameIndex = getValidColumnIndex(path, table, "MessageCache", "username");
+            indicesMap.put("username", this.usernameIndex);
+            this.userIdIndex = getValidColumnIndex(path, table, "MessageCache", "userId");
+            indicesMap.put("userId", this.userIdIndex);
+            this.avatarUrlIndex = getValidColumnIndex(path, table, "MessageCache", "avatarUrl");
+            indicesMap.put("avatarUrl", this.avatarUrlIndex);
+            this.messageReadIndex = getValidColumnIndex(path, table, "MessageCache", "messageRead");
+            indicesMap.put("messageRead", this.messageReadIndex);
+            this.ignoredIndex = getValidColumnIndex(path, table, "MessageCache", "ignored");
+            indicesMap.put("ignored", this.ignoredIndex);
+            this.messageIndex = getValidColumnIndex(path, table, "MessageCache", "message");
+            indicesMap.put("message", this.messageIndex);
+            this.incrementIndex = getValidColumnIndex(path, table, "MessageCache", "increment");
+            indicesMap.put("increment", this.incrementIndex);
 
             // The name-to-index map is handed over only after all ten entries are filled in.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
-    private final MessageCacheColumnInfo a;
-    private final ProxyState b;
+    private final MessageCacheColumnInfo columnInfo;
+    private final ProxyState proxyState;
     /**
      * Unmodifiable list of the field names, in the same order as the columns.
      */
-    private static final List<String> c;
+    private static final List<String> FIELD_NAMES;
     static {
         List<String> fieldNamesList = new ArrayList<String>();
         fieldNamesList.add("id");
@@ -82,7 +82,7 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
         fieldNamesList.add("ignored");
         fieldNamesList.add("message");
         fieldNamesList.add("increment");
-        c = Collections.unmodifiableList(fieldNamesList);
+        FIELD_NAMES = Collections.unmodifiableList(fieldNamesList);
     }
 
     /**
@@ -90,326 +90,326 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
      * cast here.
      */
     MessageCacheRealmProxy(ColumnInfo columnInfo) {
-        this.a = (MessageCacheColumnInfo) columnInfo;
-        this.b = new ProxyState<>(MessageCache.class, this);
+        this.columnInfo = (MessageCacheColumnInfo) columnInfo;
+        this.proxyState = new ProxyState<>(MessageCache.class, this);
     }
 
     @Override
     public void realmSet$id(int value) {
         // Every getter and setter calls this first, before touching the row.
-        b.a().g();
-        b.b().a(a.a, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
     }
 
     @Override
     public int realmGet$id() {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Integer columns are read as a long and narrowed to int, so a stored value outside the
         // int range would be truncated.
-        return (int) b.b().c(a.a);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$title(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Non-nullable fields reject null with IllegalArgumentException before anything is
         // written; only avatarUrl accepts null, which writes an empty value to the column instead.
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
-        b.b().a(a.b, value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     @Override
     public String realmGet$title() {
-        b.a().g();
-        return b.b().h(a.b);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void realmSet$datetime(Date value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'datetime' to null.");
         }
-        b.b().a(a.c, value);
+        proxyState.getRow$realm().setDate(columnInfo.datetimeIndex, value);
     }
 
     @Override
     public Date realmGet$datetime() {
-        b.a().g();
-        return b.b().g(a.c);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDate(columnInfo.datetimeIndex);
     }
 
     @Override
     public void realmSet$username(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'username' to null.");
         }
-        b.b().a(a.d, value);
+        proxyState.getRow$realm().setString(columnInfo.usernameIndex, value);
     }
 
     @Override
     public String realmGet$username() {
-        b.a().g();
-        return b.b().h(a.d);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.usernameIndex);
     }
 
     @Override
     public void realmSet$userId(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'userId' to null.");
         }
-        b.b().a(a.e, value);
+        proxyState.getRow$realm().setString(columnInfo.userIdIndex, value);
     }
 
     @Override
     public String realmGet$userId() {
-        b.a().g();
-        return b.b().h(a.e);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userIdIndex);
     }
 
     @Override
     public void realmSet$avatarUrl(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             // A null avatarUrl takes a separate call rather than the string setter.
-            b.b().m(a.f);
+            proxyState.getRow$realm().setNull(columnInfo.avatarUrlIndex);
         } else {
-            b.b().a(a.f, value);
+            proxyState.getRow$realm().setString(columnInfo.avatarUrlIndex, value);
         }
     }
 
     @Override
     public String realmGet$avatarUrl() {
-        b.a().g();
-        return b.b().h(a.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.avatarUrlIndex);
     }
 
     @Override
     public void realmSet$messageRead(int value) {
-        b.a().g();
-        b.b().a(a.g, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.messageReadIndex, value);
     }
 
     @Override
     public int realmGet$messageRead() {
-        b.a().g();
-        return (int) b.b().c(a.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.messageReadIndex);
     }
 
     @Override
     public void realmSet$ignored(boolean value) {
-        b.a().g();
-        b.b().a(a.h, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.ignoredIndex, value);
     }
 
     @Override
     public boolean realmGet$ignored() {
-        b.a().g();
-        return b.b().d(a.h);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBoolean(columnInfo.ignoredIndex);
     }
 
     @Override
     public void realmSet$message(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'message' to null.");
         }
-        b.b().a(a.i, value);
+        proxyState.getRow$realm().setString(columnInfo.messageIndex, value);
     }
 
     @Override
     public String realmGet$message() {
-        b.a().g();
-        return b.b().h(a.i);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.messageIndex);
     }
 
     @Override
     public void realmSet$increment(int value) {
-        b.a().g();
-        b.b().a(a.j, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.incrementIndex, value);
     }
 
     @Override
     public int realmGet$increment() {
-        b.a().g();
-        return (int) b.b().c(a.j);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.incrementIndex);
     }
 
     // Creates the MessageCache table with its columns if it does not exist yet.
-    public static Table a(ImplicitTransaction transaction) {
+    public static Table createTable(ImplicitTransaction transaction) {
         // When the table is missing it is created with the ten columns in field order; only
         // avatarUrl is created nullable. An existing table is returned without any change to its
         // columns.
-        if (!transaction.a("class_MessageCache")) {
-            Table table = transaction.b("class_MessageCache");
-            table.a(RealmFieldType.INTEGER, "id", false);
-            table.a(RealmFieldType.STRING, "title", false);
-            table.a(RealmFieldType.DATE, "datetime", false);
-            table.a(RealmFieldType.STRING, "username", false);
-            table.a(RealmFieldType.STRING, "userId", false);
-            table.a(RealmFieldType.STRING, "avatarUrl", true);
-            table.a(RealmFieldType.INTEGER, "messageRead", false);
-            table.a(RealmFieldType.BOOLEAN, "ignored", false);
-            table.a(RealmFieldType.STRING, "message", false);
-            table.a(RealmFieldType.INTEGER, "increment", false);
+        if (!transaction.hasTable("class_MessageCache")) {
+            Table table = transaction.getTable("class_MessageCache");
+            table.addColumn(RealmFieldType.INTEGER, "id", false);
+            table.addColumn(RealmFieldType.STRING, "title", false);
+            table.addColumn(RealmFieldType.DATE, "datetime", false);
+            table.addColumn(RealmFieldType.STRING, "username", false);
+            table.addColumn(RealmFieldType.STRING, "userId", false);
+            table.addColumn(RealmFieldType.STRING, "avatarUrl", true);
+            table.addColumn(RealmFieldType.INTEGER, "messageRead", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "ignored", false);
+            table.addColumn(RealmFieldType.STRING, "message", false);
+            table.addColumn(RealmFieldType.INTEGER, "increment", false);
             // Called with an empty name, after all columns are added.
-            table.b("");
+            table.setPrimaryKey("");
             return table;
         }
-        return transaction.b("class_MessageCache");
+        return transaction.getTable("class_MessageCache");
     }
 
     // Checks the existing MessageCache table against the expected schema.
-    public static MessageCacheColumnInfo b(ImplicitTransaction transaction) {
-        if (!transaction.a("class_MessageCache")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The 'MessageCache' class is missing from the schema for this Realm.");
+    public static MessageCacheColumnInfo validateTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_MessageCache")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'MessageCache' class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_MessageCache");
-        final long columnCount = table.c();
+        Table table = transaction.getTable("class_MessageCache");
+        final long columnCount = table.getColumnCount();
         // Exactly 10 columns are expected, one per field; any extra or missing column is reported
         // as needing a migration before the names and types are looked at.
         if (columnCount != 10) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 10 but was " + columnCount);
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 10 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.e(i), table.f(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // The column indices are resolved here, before the per-field checks, because the
         // nullability checks below need them; a field that is absent is still caught by the name
         // check that follows.
-        final MessageCacheColumnInfo columnInfo = new MessageCacheColumnInfo(transaction.f(), table);
+        final MessageCacheColumnInfo columnInfo = new MessageCacheColumnInfo(transaction.getPath(), table);
 
         // Each field is checked in three steps: the column exists, has the expected type, and has
         // the expected nullability. The first mismatch stops validation with a
         // RealmMigrationNeededException.
         if (!columnTypes.containsKey("id")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'id' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'id' in existing Realm file.");
         }
-        if (table.b(columnInfo.a)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'id' does support null values in the existing Realm file. Use corresponding boxed type for field 'id' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.idIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'id' does support null values in the existing Realm file. Use corresponding boxed type for field 'id' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (table.b(columnInfo.b)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("datetime")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'datetime' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'datetime' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("datetime") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'datetime' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'datetime' in existing Realm file.");
         }
-        if (table.b(columnInfo.c)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'datetime' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'datetime' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.datetimeIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'datetime' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'datetime' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("username")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'username' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'username' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("username") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'username' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'username' in existing Realm file.");
         }
-        if (table.b(columnInfo.d)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'username' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'username' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.usernameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'username' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'username' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("userId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("userId") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'userId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'userId' in existing Realm file.");
         }
-        if (table.b(columnInfo.e)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'userId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'userId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.userIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'userId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'userId' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("avatarUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'avatarUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'avatarUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("avatarUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'avatarUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'avatarUrl' in existing Realm file.");
         }
         // avatarUrl is the only field whose column must be nullable; its check is inverted
         // compared with the other fields, matching the nullable flag used when the table is
         // created.
-        if (!table.b(columnInfo.f)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'avatarUrl' is required. Either set @Required to field 'avatarUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.avatarUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'avatarUrl' is required. Either set @Required to field 'avatarUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("messageRead")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'messageRead' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'messageRead' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("messageRead") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'messageRead' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'messageRead' in existing Realm file.");
         }
-        if (table.b(columnInfo.g)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'messageRead' does support null values in the existing Realm file. Use corresponding boxed type for field 'messageRead' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.messageReadIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'messageRead' does support null values in the existing Realm file. Use corresponding boxed type for field 'messageRead' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("ignored")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("ignored") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
         }
-        if (table.b(columnInfo.h)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.ignoredIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("message")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'message' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'message' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("message") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'message' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'message' in existing Realm file.");
         }
-        if (table.b(columnInfo.i)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'message' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'message' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.messageIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'message' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'message' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("increment")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'increment' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'increment' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("increment") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'increment' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'increment' in existing Realm file.");
         }
-        if (table.b(columnInfo.j)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'increment' does support null values in the existing Realm file. Use corresponding boxed type for field 'increment' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.incrementIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'increment' does support null values in the existing Realm file. Use corresponding boxed type for field 'increment' or migrate using RealmObjectSchema.setNullable().");
         }
 
         return columnInfo;
     }
 
-    public static String a() {
+    public static String getTableName() {
         return "class_MessageCache";
     }
 
     // Returns the object itself if it already belongs to this Realm, otherwise a managed copy.
-    public static MessageCache a(Realm realm, MessageCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static MessageCache copyOrUpdate(Realm realm, MessageCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // Copying is allowed only between Realm instances on the same thread: an object managed by
         // a Realm whose c field differs from this Realm's is rejected before anything is read from
         // it.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().c != realm.c) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by a Realm with the same path is returned as is, so no
         // duplicate row is created; unmanaged objects and those from another path fall through to
         // the copy.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().a() != null && ((RealmObjectProxy)object).b().a().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         // The cache maps every source object already copied in this pass to its managed
@@ -417,16 +417,16 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
         RealmObjectProxy realmObject = cache.get(object);
         return realmObject != null
             ? (MessageCache) realmObject
-            : b(realm, object, update, cache);
+            : copy(realm, object, update, cache);
     }
 
     // Creates a managed copy of the object in the given Realm, reusing already copied objects.
-    public static MessageCache b(Realm realm, MessageCache newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static MessageCache copy(Realm realm, MessageCache newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (MessageCache) cachedRealmObject;
         } else {
-            MessageCache realmObject = realm.a(MessageCache.class);
+            MessageCache realmObject = realm.createObject(MessageCache.class);
             // The new row is put in the cache before its fields are set, so a later lookup of the
             // same source object during this copy finds it instead of creating a second row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -445,8 +445,8 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
     }
 
     @Override
-    public ProxyState b() {
-        return b;
+    public ProxyState realmGet$proxyState() {
+        return proxyState;
     }
 
 
@@ -462,16 +462,16 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
 
         MessageCacheRealmProxy aMessageCache = (MessageCacheRealmProxy) o;
 
-        String path = b.a().h();
-        String otherPath = aMessageCache.b.a().h();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aMessageCache.proxyState.getRealm$realm().getPath();
         // Paths are compared null-safely, so two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = b.b().b().k();
-        String otherTableName = aMessageCache.b.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aMessageCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (b.b().c() != aMessageCache.b.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aMessageCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -482,9 +482,9 @@ public class MessageCacheRealmProxy extends MessageCache implements RealmObjectP
      */
     @Override
     public int hashCode() {
-        String realmName = b.a().h();
-        String tableName = b.b().b().k();
-        long rowIndex = b.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

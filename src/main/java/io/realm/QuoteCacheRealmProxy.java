@@ -45,32 +45,32 @@ public class QuoteCacheRealmProxy extends QuoteCache
     QuoteCacheColumnInfo(String path, Table table) {
       // The capacity of 11 matches the number of fields registered below.
       final Map<String, Long> indicesMap = new HashMap<String, Long>(11);
-      this.titleIndex = a(path, table, "QuoteCache", "title");
+      this.titleIndex = getValidColumnIndex(path, table, "QuoteCache", "title");
       indicesMap.put("title", this.titleIndex);
-      this.datetimeIndex = a(path, table, "QuoteCache", "datetime");
+      this.datetimeIndex = getValidColumnIndex(path, table, "QuoteCache", "datetime");
       indicesMap.put("datetime", this.datetimeIndex);
-      this.usernameIndex = a(path, table, "QuoteCache", "username");
+      this.usernameIndex = getValidColumnIndex(path, table, "QuoteCache", "username");
       indicesMap.put("username", this.usernameIndex);
-      this.quotedUsernameIndex = a(path, table, "QuoteCache", "quotedUsername");
+      this.quotedUsernameIndex = getValidColumnIndex(path, table, "QuoteCache", "quotedUsername");
       indicesMap.put("quotedUsername", this.quotedUsernameIndex);
-      this.userIdIndex = a(path, table, "QuoteCache", "userId");
+      this.userIdIndex = getValidColumnIndex(path, table, "QuoteCache", "userId");
       indicesMap.put("userId", this.userIdIndex);
-      this.avatarUrlIndex = a(path, table, "QuoteCache", "avatarUrl");
+      this.avatarUrlIndex = getValidColumnIndex(path, table, "QuoteCache", "avatarUrl");
       indicesMap.put("avatarUrl", this.avatarUrlIndex);
-      this.unreadIndex = a(path, table, "QuoteCache", "unread");
+      this.unreadIndex = getValidColumnIndex(path, table, "QuoteCache", "unread");
       indicesMap.put("unread", this.unreadIndex);
-      this.ignoredIndex = a(path, table, "QuoteCache", "ignored");
+      this.ignoredIndex = getValidColumnIndex(path, table, "QuoteCache", "ignored");
       indicesMap.put("ignored", this.ignoredIndex);
-      this.postIdIndex = a(path, table, "QuoteCache", "postId");
+      this.postIdIndex = getValidColumnIndex(path, table, "QuoteCache", "postId");
       indicesMap.put("postId", this.postIdIndex);
-      this.messageIndex = a(path, table, "QuoteCache", "message");
+      this.messageIndex = getValidColumnIndex(path, table, "QuoteCache", "message");
       indicesMap.put("message", this.messageIndex);
-      this.incrementIndex = a(path, table, "QuoteCache", "increment");
+      this.incrementIndex = getValidColumnIndex(path, table, "QuoteCache", "increment");
       indicesMap.put("increment", this.incrementIndex);
 
       // Runs only after every field has been put in the map, so it receives the complete
       // name-to-index set.
-      a(indicesMap);
+      setIndicesMap(indicesMap);
     }
   }
 
@@ -109,101 +109,101 @@ public class QuoteCacheRealmProxy extends QuoteCache
   @SuppressWarnings("cast")
   @Override
   public String realmGet$title() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.titleIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
   }
 
   @Override
   public void realmSet$title(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     // Required fields reject null before anything is written, so the stored value stays as it was.
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
     }
-    proxyState.b().a(columnInfo.titleIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public Date realmGet$datetime() {
-    proxyState.a().g();
-    return (java.util.Date) proxyState.b().g(columnInfo.datetimeIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.datetimeIndex);
   }
 
   @Override
   public void realmSet$datetime(Date value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'datetime' to null.");
     }
-    proxyState.b().a(columnInfo.datetimeIndex, value);
+    proxyState.getRow$realm().setDate(columnInfo.datetimeIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$username() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.usernameIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.usernameIndex);
   }
 
   @Override
   public void realmSet$username(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'username' to null.");
     }
-    proxyState.b().a(columnInfo.usernameIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.usernameIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$quotedUsername() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.quotedUsernameIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quotedUsernameIndex);
   }
 
   @Override
   public void realmSet$quotedUsername(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'quotedUsername' to null.");
     }
-    proxyState.b().a(columnInfo.quotedUsernameIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.quotedUsernameIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$userId() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.userIdIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userIdIndex);
   }
 
   @Override
   public void realmSet$userId(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'userId' to null.");
     }
-    proxyState.b().a(columnInfo.userIdIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.userIdIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$avatarUrl() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.avatarUrlIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.avatarUrlIndex);
   }
 
   @Override
   public void realmSet$avatarUrl(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     // avatarUrl is the one column created nullable, so null clears the stored value instead of
     // throwing like the other String setters.
     if (value == null) {
-      proxyState.b().m(columnInfo.avatarUrlIndex);
+      proxyState.getRow$realm().setNull(columnInfo.avatarUrlIndex);
       return;
     }
-    proxyState.b().a(columnInfo.avatarUrlIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.avatarUrlIndex, value);
   }
 
   /**
@@ -212,66 +212,66 @@ public class QuoteCacheRealmProxy extends QuoteCache
   @SuppressWarnings("cast")
   @Override
   public boolean realmGet$unread() {
-    proxyState.a().g();
-    return (boolean) proxyState.b().d(columnInfo.unreadIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.unreadIndex);
   }
 
   @Override
   public void realmSet$unread(boolean value) {
-    proxyState.a().g();
-    proxyState.b().a(columnInfo.unreadIndex, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setBoolean(columnInfo.unreadIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public boolean realmGet$ignored() {
-    proxyState.a().g();
-    return (boolean) proxyState.b().d(columnInfo.ignoredIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.ignoredIndex);
   }
 
   @Override
   public void realmSet$ignored(boolean value) {
-    proxyState.a().g();
-    proxyState.b().a(columnInfo.ignoredIndex, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setBoolean(columnInfo.ignoredIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$postId() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.postIdIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.postIdIndex);
   }
 
   @Override
   public void realmSet$postId(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'postId' to null.");
     }
-    proxyState.b().a(columnInfo.postIdIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.postIdIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public String realmGet$message() {
-    proxyState.a().g();
-    return (java.lang.String) proxyState.b().h(columnInfo.messageIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.messageIndex);
   }
 
   @Override
   public void realmSet$message(String value) {
-    proxyState.a().g();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'message' to null.");
     }
-    proxyState.b().a(columnInfo.messageIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.messageIndex, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public int realmGet$increment() {
-    proxyState.a().g();
-    return (int) proxyState.b().c(columnInfo.incrementIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (int) proxyState.getRow$realm().getLong(columnInfo.incrementIndex);
   }
 
   /**
@@ -279,8 +279,8 @@ public class QuoteCacheRealmProxy extends QuoteCache
    */
   @Override
   public void realmSet$increment(int value) {
-    proxyState.a().g();
-    proxyState.b().a(columnInfo.incrementIndex, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.incrementIndex, value);
   }
 
   /**
@@ -293,7 +293,7 @@ public class QuoteCacheRealmProxy extends QuoteCache
     if (cachedRealmObject != null) {
       return (QuoteCache) cachedRealmObject;
     } else {
-      QuoteCache realmObject = realm.a(QuoteCache.class);
+      QuoteCache realmObject = realm.createObject(QuoteCache.class);
       // The cache entry is registered before any field is set. If a required getter returns null,
       // the matching setter throws, and the cache still holds a partly filled object.
       cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -319,12 +319,12 @@ public class QuoteCacheRealmProxy extends QuoteCache
   public static QuoteCache copyOrUpdate(Realm realm, QuoteCache object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
     // The thread check comes before the same-Realm shortcut, so an object from another thread is
     // always rejected and never returned as is.
-    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().c != realm.c) {
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
       throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
     }
     // The object already belongs to a Realm with the same name, so it is returned unchanged and no
     // copy is made.
-    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().h().equals(realm.h())) {
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
       return object;
     }
     RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -348,141 +348,141 @@ public class QuoteCacheRealmProxy extends QuoteCache
    * RealmMigrationNeededException instead of opening with a different schema.
    */
   public static QuoteCacheColumnInfo validateTable(ImplicitTransaction transaction) {
-    if (!transaction.a("class_QuoteCache")) {
-      throw new RealmMigrationNeededException(transaction.f(),
+    if (!transaction.hasTable("class_QuoteCache")) {
+      throw new RealmMigrationNeededException(transaction.getPath(),
           "The 'QuoteCache' class is missing from the schema for this Realm.");
     }
-    Table table = transaction.b("class_QuoteCache");
-    final long columnCount = table.c();
+    Table table = transaction.getTable("class_QuoteCache");
+    final long columnCount = table.getColumnCount();
     // An extra or missing column fails here before any per-field check runs. For example, a file
     // with 12 columns reports "expected 11 but was 12".
     if (columnCount != 11) {
-      throw new RealmMigrationNeededException(transaction.f(),
+      throw new RealmMigrationNeededException(transaction.getPath(),
           "Field count does not match - expected 11 but was " + columnCount);
     }
     // Maps column name to column type, so the checks below do not depend on where each column
     // sits.
     Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
     for (long i = 0; i < columnCount; i++) {
-      columnTypes.put(table.e(i), table.f(i));
+      columnTypes.put(table.getColumnName(i), table.getColumnType(i));
     }
 
     // The column indices are resolved before the per-field existence checks below.
-    final QuoteCacheColumnInfo columnInfo = new QuoteCacheColumnInfo(transaction.f(), table);
+    final QuoteCacheColumnInfo columnInfo = new QuoteCacheColumnInfo(transaction.getPath(), table);
 
     if (!columnTypes.containsKey("title")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("title") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
     }
     // For required fields, a column that allows null is an error. The avatarUrl check further down
     // is the inverse.
-    if (table.b(columnInfo.titleIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.titleIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("datetime")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'datetime' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'datetime' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("datetime") != RealmFieldType.DATE) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'datetime' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'datetime' in existing Realm file.");
     }
-    if (table.b(columnInfo.datetimeIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'datetime' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'datetime' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.datetimeIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'datetime' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'datetime' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("username")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'username' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'username' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("username") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'username' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'username' in existing Realm file.");
     }
-    if (table.b(columnInfo.usernameIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'username' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'username' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.usernameIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'username' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'username' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("quotedUsername")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'quotedUsername' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'quotedUsername' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("quotedUsername") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'quotedUsername' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'quotedUsername' in existing Realm file.");
     }
-    if (table.b(columnInfo.quotedUsernameIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'quotedUsername' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'quotedUsername' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.quotedUsernameIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'quotedUsername' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'quotedUsername' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("userId")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("userId") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'userId' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'userId' in existing Realm file.");
     }
-    if (table.b(columnInfo.userIdIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'userId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'userId' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.userIdIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'userId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'userId' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("avatarUrl")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'avatarUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'avatarUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("avatarUrl") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'avatarUrl' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'avatarUrl' in existing Realm file.");
     }
     // avatarUrl is the only nullable column
-    if (!table.b(columnInfo.avatarUrlIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'avatarUrl' is required. Either set @Required to field 'avatarUrl' or migrate using RealmObjectSchema.setNullable().");
+    if (!table.isColumnNullable(columnInfo.avatarUrlIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'avatarUrl' is required. Either set @Required to field 'avatarUrl' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("unread")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'unread' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'unread' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("unread") != RealmFieldType.BOOLEAN) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'unread' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'unread' in existing Realm file.");
     }
     // Primitive fields such as boolean and int need non-nullable columns, because a stored null
     // could not be returned as a primitive.
-    if (table.b(columnInfo.unreadIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'unread' does support null values in the existing Realm file. Use corresponding boxed type for field 'unread' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.unreadIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'unread' does support null values in the existing Realm file. Use corresponding boxed type for field 'unread' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("ignored")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'ignored' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("ignored") != RealmFieldType.BOOLEAN) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'ignored' in existing Realm file.");
     }
-    if (table.b(columnInfo.ignoredIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.ignoredIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'ignored' does support null values in the existing Realm file. Use corresponding boxed type for field 'ignored' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("postId")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'postId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'postId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("postId") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'postId' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'postId' in existing Realm file.");
     }
-    if (table.b(columnInfo.postIdIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'postId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'postId' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.postIdIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'postId' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'postId' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("message")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'message' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'message' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("message") != RealmFieldType.STRING) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'message' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'message' in existing Realm file.");
     }
-    if (table.b(columnInfo.messageIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'message' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'message' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.messageIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'message' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'message' or migrate using RealmObjectSchema.setNullable().");
     }
 
     if (!columnTypes.containsKey("increment")) {
-      throw new RealmMigrationNeededException(transaction.f(), "Missing field 'increment' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'increment' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
     }
     if (columnTypes.get("increment") != RealmFieldType.INTEGER) {
-      throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'increment' in existing Realm file.");
+      throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'increment' in existing Realm file.");
     }
-    if (table.b(columnInfo.incrementIndex)) {
-      throw new RealmMigrationNeededException(transaction.f(), "Field 'increment' does support null values in the existing Realm file. Use corresponding boxed type for field 'increment' or migrate using RealmObjectSchema.setNullable().");
+    if (table.isColumnNullable(columnInfo.incrementIndex)) {
+      throw new RealmMigrationNeededException(transaction.getPath(), "Field 'increment' does support null values in the existing Realm file. Use corresponding boxed type for field 'increment' or migrate using RealmObjectSchema.setNullable().");
     }
 
     return columnInfo;
@@ -493,25 +493,25 @@ public class QuoteCacheRealmProxy extends QuoteCache
    * as it is, with no checks; validateTable covers that case.
    */
   public static Table createTable(ImplicitTransaction transaction) {
-    if (!transaction.a("class_QuoteCache")) {
-      Table table = transaction.b("class_QuoteCache");
-      table.a(RealmFieldType.STRING, "title", false);
-      table.a(RealmFieldType.DATE, "datetime", false);
-      table.a(RealmFieldType.STRING, "username", false);
-      table.a(RealmFieldType.STRING, "quotedUsername", false);
-      table.a(RealmFieldType.STRING, "userId", false);
+    if (!transaction.hasTable("class_QuoteCache")) {
+      Table table = transaction.getTable("class_QuoteCache");
+      table.addColumn(RealmFieldType.STRING, "title", false);
+      table.addColumn(RealmFieldType.DATE, "datetime", false);
+      table.addColumn(RealmFieldType.STRING, "username", false);
+      table.addColumn(RealmFieldType.STRING, "quotedUsername", false);
+      table.addColumn(RealmFieldType.STRING, "userId", false);
       // true marks the column nullable, matching the null handling in realmSet$avatarUrl and the
       // check in validateTable.
-      table.a(RealmFieldType.STRING, "avatarUrl", true);
-      table.a(RealmFieldType.BOOLEAN, "unread", false);
-      table.a(RealmFieldType.BOOLEAN, "ignored", false);
-      table.a(RealmFieldType.STRING, "postId", false);
-      table.a(RealmFieldType.STRING, "message", false);
-      table.a(RealmFieldType.INTEGER, "increment", false);
-      table.b("");
+      table.addColumn(RealmFieldType.STRING, "avatarUrl", true);
+      table.addColumn(RealmFieldType.BOOLEAN, "unread", false);
+      table.addColumn(RealmFieldType.BOOLEAN, "ignored", false);
+      table.addColumn(RealmFieldType.STRING, "postId", false);
+      table.addColumn(RealmFieldType.STRING, "message", false);
+      table.addColumn(RealmFieldType.INTEGER, "increment", false);
+      table.setPrimaryKey("");
       return table;
     }
-    return transaction.b("class_QuoteCache");
+    return transaction.getTable("class_QuoteCache");
   }
 
   @SuppressWarnings("cast")
@@ -571,7 +571,7 @@ public class QuoteCacheRealmProxy extends QuoteCache
   }
 
   @Override
-  public ProxyState b() {
+  public ProxyState realmGet$proxyState() {
     return proxyState;
   }
 
@@ -581,9 +581,9 @@ public class QuoteCacheRealmProxy extends QuoteCache
    */
   @Override
   public int hashCode() {
-    String realmName = proxyState.a().h();
-    String tableName = proxyState.b().b().k();
-    long rowIndex = proxyState.b().c();
+    String realmName = proxyState.getRealm$realm().getPath();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    long rowIndex = proxyState.getRow$realm().getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -603,18 +603,18 @@ public class QuoteCacheRealmProxy extends QuoteCache
 
     QuoteCacheRealmProxy aQuoteCache = (QuoteCacheRealmProxy)o;
 
-    String realmName = proxyState.a().h();
-    String otherRealmName = aQuoteCache.proxyState.a().h();
+    String realmName = proxyState.getRealm$realm().getPath();
+    String otherRealmName = aQuoteCache.proxyState.getRealm$realm().getPath();
     // Two null Realm names count as equal; a null and a non-null name do not.
     if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
 
-    String tableName = proxyState.b().b().k();
-    String otherTableName = aQuoteCache.proxyState.b().b().k();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    String otherTableName = aQuoteCache.proxyState.getRow$realm().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     // Both proxies must point at the same row of the same table in the same Realm. Field values
     // are never compared.
-    if (proxyState.b().c() != aQuoteCache.proxyState.b().c()) return false;
+    if (proxyState.getRow$realm().getIndex() != aQuoteCache.proxyState.getRow$realm().getIndex()) return false;
 
     return true;
   }

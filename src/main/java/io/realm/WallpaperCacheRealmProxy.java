@@ -21,48 +21,48 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
 
         // Column indices of name, imageUrl, thumbUrl, imageWidth, imageHeight,
         // thumbWidth, thumbHeight and timestamp, in that order.
-        public final long a;
-        public final long b;
-        public final long c;
-        public final long d;
-        public final long e;
-        public final long f;
-        public final long g;
-        public final long h;
+        public final long nameIndex;
+        public final long imageUrlIndex;
+        public final long thumbUrlIndex;
+        public final long imageWidthIndex;
+        public final long imageHeightIndex;
+        public final long thumbWidthIndex;
+        public final long thumbHeightIndex;
+        public final long timestampIndex;
 
         /**
          * Resolves each column index by name in the table at the given path, then records all
-         * name-to-index pairs through a(indicesMap).
+         * name-to-index pairs through setIndicesMap(indicesMap).
          */
         WallpaperCacheColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(8);
-            this.a = a(path, table, "WallpaperCache", "name");
-            indicesMap.put("name", this.a);
-            this.b = a(path, table, "WallpaperCache", "imageUrl");
-            indicesMap.put("imageUrl", this.b);
-            this.c = a(path, table, "WallpaperCache", "thumbUrl");
-            indicesMap.put("thumbUrl", this.c);
-            this.d = a(path, table, "WallpaperCache", "imageWidth");
-            indicesMap.put("imageWidth", this.d);
-            this.e = a(path, table, "WallpaperCache", "imageHeight");
-            indicesMap.put("imageHeight", this.e);
-            this.f = a(path, table, "WallpaperCache", "thumbWidth");
-            indicesMap.put("thumbWidth", this.f);
-            this.g = a(path, table, "WallpaperCache", "thumbHeight");
-            indicesMap.put("thumbHeight", this.g);
-            this.h = a(path, table, "WallpaperCache", "timestamp");
-            indicesMap.put("timestamp", this.h);
+            this.nameIndex = getValidColumnIndex(path, table, "WallpaperCache", "name");
+            indicesMap.put("name", this.nameIndex);
+            this.imageUrlIndex = getValidColumnIndex(path, table, "WallpaperCache", "imageUrl");
+            indicesMap.put("imageUrl", this.imageUrlIndex);
+            this.thumbUrlIndex = getValidColumnIndex(path, table, "WallpaperCache", "thumbUrl");
+            indicesMap.put("thumbUrl", this.thumbUrlIndex);
+            this.imageWidthIndex = getValidColumnIndex(path, table, "WallpaperCache", "imageWidth");
+            indicesMap.put("imageWidth", this.imageWidthIndex);
+            this.imageHeightIndex = getValidColumnIndex(path, table, "WallpaperCache", "imageHeight");
+            indicesMap.put("imageHeight", this.imageHeightIndex);
+            this.thumbWidthIndex = getValidColumnIndex(path, table, "WallpaperCache", "thumbWidth");
+            indicesMap.put("thumbWidth", this.thumbWidthIndex);
+            this.thumbHeightIndex = getValidColumnIndex(path, table, "WallpaperCache", "thumbHeight");
+            indicesMap.put("thumbHeight", this.thumbHeightIndex);
+            this.timestampIndex = getValidColumnIndex(path, table, "WallpaperCache", "timestamp");
+            indicesMap.put("timestamp", this.timestampIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
     // Column indices of this model's table.
-    private final WallpaperCacheColumnInfo a;
+    private final WallpaperCacheColumnInfo columnInfo;
     // Realm and row backing this managed object.
-    private final ProxyState b;
+    private final ProxyState proxyState;
     // Names of the persisted fields.
-    private static final List<String> c;
+    private static final List<String> FIELD_NAMES;
     static {
         List<String> fieldNamesList = new ArrayList<String>();
         fieldNamesList.add("name");
@@ -75,136 +75,136 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
         fieldNamesList.add("timestamp");
         // The list is read-only, so the set of persisted field names cannot be altered after class
         // load.
-        c = Collections.unmodifiableList(fieldNamesList);
+        FIELD_NAMES = Collections.unmodifiableList(fieldNamesList);
     }
 
     WallpaperCacheRealmProxy(ColumnInfo columnInfo) {
-        this.a = (WallpaperCacheColumnInfo) columnInfo;
-        this.b = new ProxyState<WallpaperCache>(WallpaperCache.class, this);
+        this.columnInfo = (WallpaperCacheColumnInfo) columnInfo;
+        this.proxyState = new ProxyState<WallpaperCache>(WallpaperCache.class, this);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void realmSet$name(String value) {
-        // Every accessor first calls b.a().g() on the owning Realm before touching the row.
-        b.a().g();
-        // A null name clears the cell through m(); a non-null value is written as a string.
+        // Every accessor first calls proxyState.getRealm$realm().checkIfValid() on the owning Realm before touching the row.
+        proxyState.getRealm$realm().checkIfValid();
+        // A null name clears the cell through setNull(); a non-null value is written as a string.
         if (value == null) {
-            b.b().m(a.a);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
         } else {
-            b.b().a(a.a, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.nameIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        b.a().g();
-        return (java.lang.String) b.b().h(a.a);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void realmSet$imageUrl(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.b().m(a.b);
+            proxyState.getRow$realm().setNull(columnInfo.imageUrlIndex);
         } else {
-            b.b().a(a.b, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.imageUrlIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$imageUrl() {
-        b.a().g();
-        return (java.lang.String) b.b().h(a.b);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imageUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public void realmSet$thumbUrl(String value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            b.b().m(a.c);
+            proxyState.getRow$realm().setNull(columnInfo.thumbUrlIndex);
         } else {
-            b.b().a(a.c, (String) value);
+            proxyState.getRow$realm().setString(columnInfo.thumbUrlIndex, (String) value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$thumbUrl() {
-        b.a().g();
-        return (java.lang.String) b.b().h(a.c);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.thumbUrlIndex);
     }
 
     @Override
     public void realmSet$imageWidth(int value) {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The int is widened to long for storage; the getter narrows it back with an (int) cast,
         // so a value outside the int range stored by other means would be truncated on read.
-        b.b().a(a.d, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.imageWidthIndex, (long) value);
     }
 
     @Override
     public int realmGet$imageWidth() {
-        b.a().g();
-        return (int) b.b().c(a.d);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.imageWidthIndex);
     }
 
     @Override
     public void realmSet$imageHeight(int value) {
-        b.a().g();
-        b.b().a(a.e, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.imageHeightIndex, (long) value);
     }
 
     @Override
     public int realmGet$imageHeight() {
-        b.a().g();
-        return (int) b.b().c(a.e);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.imageHeightIndex);
     }
 
     @Override
     public void realmSet$thumbWidth(int value) {
-        b.a().g();
-        b.b().a(a.f, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.thumbWidthIndex, (long) value);
     }
 
     @Override
     public int realmGet$thumbWidth() {
-        b.a().g();
-        return (int) b.b().c(a.f);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.thumbWidthIndex);
     }
 
     @Override
     public void realmSet$thumbHeight(int value) {
-        b.a().g();
-        b.b().a(a.g, (long) value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.thumbHeightIndex, (long) value);
     }
 
     @Override
     public int realmGet$thumbHeight() {
-        b.a().g();
-        return (int) b.b().c(a.g);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.thumbHeightIndex);
     }
 
     @Override
     public void realmSet$timestamp(long value) {
-        b.a().g();
-        b.b().a(a.h, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
     }
 
     @Override
     public long realmGet$timestamp() {
-        b.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The timestamp is stored as a full long, so no narrowing happens on read.
-        return (long) b.b().c(a.h);
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     @Override
-    public ProxyState b() {
-        return b;
+    public ProxyState realmGet$proxyState() {
+        return proxyState;
     }
 
     /**
@@ -212,22 +212,22 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
      * returned unchanged. The true/false flags give the String columns nullable storage and the
      * integer columns non-null storage, which is what the check in b expects.
      */
-    public static Table a(ImplicitTransaction transaction) {
-        if (!transaction.a("class_WallpaperCache")) {
-            Table table = transaction.b("class_WallpaperCache");
-            table.a(RealmFieldType.STRING, "name", true);
-            table.a(RealmFieldType.STRING, "imageUrl", true);
-            table.a(RealmFieldType.STRING, "thumbUrl", true);
-            table.a(RealmFieldType.INTEGER, "imageWidth", false);
-            table.a(RealmFieldType.INTEGER, "imageHeight", false);
-            table.a(RealmFieldType.INTEGER, "thumbWidth", false);
-            table.a(RealmFieldType.INTEGER, "thumbHeight", false);
-            table.a(RealmFieldType.INTEGER, "timestamp", false);
+    public static Table createTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_WallpaperCache")) {
+            Table table = transaction.getTable("class_WallpaperCache");
+            table.addColumn(RealmFieldType.STRING, "name", true);
+            table.addColumn(RealmFieldType.STRING, "imageUrl", true);
+            table.addColumn(RealmFieldType.STRING, "thumbUrl", true);
+            table.addColumn(RealmFieldType.INTEGER, "imageWidth", false);
+            table.addColumn(RealmFieldType.INTEGER, "imageHeight", false);
+            table.addColumn(RealmFieldType.INTEGER, "thumbWidth", false);
+            table.addColumn(RealmFieldType.INTEGER, "thumbHeight", false);
+            table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
             // no primary key
-            table.b("");
+            table.setPrimaryKey("");
             return table;
         }
-        return transaction.b("class_WallpaperCache");
+        return transaction.getTable("class_WallpaperCache");
     }
 
     /**
@@ -236,122 +236,122 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
      * returning column indices. A column is looked up by name, so column order in the file does
      * not matter, but an extra column fails the count check.
      */
-    public static WallpaperCacheColumnInfo b(ImplicitTransaction transaction) {
-        if (!transaction.a("class_WallpaperCache")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The 'WallpaperCache' class is missing from the schema for this Realm.");
+    public static WallpaperCacheColumnInfo validateTable(ImplicitTransaction transaction) {
+        if (!transaction.hasTable("class_WallpaperCache")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'WallpaperCache' class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_WallpaperCache");
-        // The expected count of 8 must match the eight columns created in a(ImplicitTransaction)
+        Table table = transaction.getTable("class_WallpaperCache");
+        // The expected count of 8 must match the eight columns created in createTable(ImplicitTransaction)
         // and the eight names listed in c.
-        if (table.c() != 8) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 8 but was " + table.c());
+        if (table.getColumnCount() != 8) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 8 but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // The loop bound is fixed at 8, which is safe only because the count check above has
         // already run. If a field is added, both the 8 here and the 8 in the count check must
         // change together.
         for (long i = 0; i < 8; i++) {
-            columnTypes.put(table.e(i), table.f(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Built before the per-field checks, so the nullability checks below can use the resolved
         // column indices.
-        final WallpaperCacheColumnInfo columnInfo = new WallpaperCacheColumnInfo(transaction.f(), table);
+        final WallpaperCacheColumnInfo columnInfo = new WallpaperCacheColumnInfo(transaction.getPath(), table);
 
         if (!columnTypes.containsKey("name")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'name' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
         // String fields must be nullable in the file, matching the setters, which store null
         // through a separate call instead of writing a value.
-        if (!table.b(columnInfo.a)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imageUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'imageUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'imageUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imageUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'imageUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'imageUrl' in existing Realm file.");
         }
-        if (!table.b(columnInfo.b)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'imageUrl' is required. Either set @Required to field 'imageUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.imageUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'imageUrl' is required. Either set @Required to field 'imageUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("thumbUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'thumbUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'thumbUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'thumbUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'thumbUrl' in existing Realm file.");
         }
-        if (!table.b(columnInfo.c)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'thumbUrl' is required. Either set @Required to field 'thumbUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.thumbUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'thumbUrl' is required. Either set @Required to field 'thumbUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imageWidth")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'imageWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'imageWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imageWidth") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'imageWidth' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'imageWidth' in existing Realm file.");
         }
         // Primitive fields are the reverse of the String fields: the column must not accept null,
         // because an int or long getter has no way to return one.
-        if (table.b(columnInfo.d)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'imageWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'imageWidth' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.imageWidthIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'imageWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'imageWidth' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imageHeight")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'imageHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'imageHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imageHeight") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'imageHeight' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'imageHeight' in existing Realm file.");
         }
-        if (table.b(columnInfo.e)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'imageHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'imageHeight' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.imageHeightIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'imageHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'imageHeight' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("thumbWidth")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'thumbWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'thumbWidth' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbWidth") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'thumbWidth' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'thumbWidth' in existing Realm file.");
         }
-        if (table.b(columnInfo.f)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'thumbWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'thumbWidth' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.thumbWidthIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'thumbWidth' does support null values in the existing Realm file. Use corresponding boxed type for field 'thumbWidth' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("thumbHeight")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'thumbHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'thumbHeight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbHeight") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'thumbHeight' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'thumbHeight' in existing Realm file.");
         }
-        if (table.b(columnInfo.g)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'thumbHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'thumbHeight' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.thumbHeightIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'thumbHeight' does support null values in the existing Realm file. Use corresponding boxed type for field 'thumbHeight' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("timestamp")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
-        if (table.b(columnInfo.h)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.timestampIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
 
-    public static String a() {
+    public static String getTableName() {
         return "class_WallpaperCache";
     }
 
     @SuppressWarnings("cast")
-    public static WallpaperCache a(Realm realm, WallpaperCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static WallpaperCache copyOrUpdate(Realm realm, WallpaperCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // A managed object from a Realm with a different value of c is rejected, so an object is
         // never copied across instances that the message says belong to other threads.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().c != realm.c) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
 
         // An object already managed by a Realm with the same path is returned as is, with no copy
         // made.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
 
@@ -362,20 +362,20 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
             return (WallpaperCache) cachedRealmObject;
         }
 
-        return b(realm, object, update, cache);
+        return copy(realm, object, update, cache);
     }
 
     /**
      * Creates a new row and copies all eight fields from the source object. The update flag has no
      * effect here, because the table has no primary key to match an existing row against.
      */
-    public static WallpaperCache b(Realm realm, WallpaperCache newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static WallpaperCache copy(Realm realm, WallpaperCache newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (WallpaperCache) cachedRealmObject;
         }
 
-        WallpaperCache realmObject = realm.a(WallpaperCache.class);
+        WallpaperCache realmObject = realm.createObject(WallpaperCache.class);
         // Registered before the fields are copied, so a later lookup of the same source object
         // finds this copy and no second row is created.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -442,9 +442,9 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
      */
     @Override
     public int hashCode() {
-        String realmName = b.a().h();
-        String tableName = b.b().b().k();
-        long rowIndex = b.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -466,15 +466,15 @@ public class WallpaperCacheRealmProxy extends WallpaperCache
 
         WallpaperCacheRealmProxy aWallpaperCache = (WallpaperCacheRealmProxy)o;
 
-        String path = b.a().h();
-        String otherPath = aWallpaperCache.b.a().h();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aWallpaperCache.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = b.b().b().k();
-        String otherTableName = aWallpaperCache.b.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aWallpaperCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (b.b().c() != aWallpaperCache.b.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aWallpaperCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -73,43 +73,43 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
         XposedCacheColumnInfo(String path, Table table) {
             // The initial capacity of 35 matches the number of columns, one entry per field.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(35);
-            indicesMap.put("title", titleIndex = a(path, table, "XposedCache", "title"));
-            indicesMap.put("bannerUrl", bannerUrlIndex = a(path, table, "XposedCache", "bannerUrl"));
-            indicesMap.put("bannerSquareUrl", bannerSquareUrlIndex = a(path, table, "XposedCache", "bannerSquareUrl"));
-            indicesMap.put("iconUrl", iconUrlIndex = a(path, table, "XposedCache", "iconUrl"));
-            indicesMap.put("author", authorIndex = a(path, table, "XposedCache", "author"));
-            indicesMap.put("email", emailIndex = a(path, table, "XposedCache", "email"));
-            indicesMap.put("avgRating", avgRatingIndex = a(path, table, "XposedCache", "avgRating"));
-            indicesMap.put("totalRatings", totalRatingsIndex = a(path, table, "XposedCache", "totalRatings"));
-            indicesMap.put("packageName", packageNameIndex = a(path, table, "XposedCache", "packageName"));
-            indicesMap.put("uuid", uuidIndex = a(path, table, "XposedCache", "uuid"));
-            indicesMap.put("description", descriptionIndex = a(path, table, "XposedCache", "description"));
-            indicesMap.put("xdaForumUrl", xdaForumUrlIndex = a(path, table, "XposedCache", "xdaForumUrl"));
-            indicesMap.put("xposedRepoUrl", xposedRepoUrlIndex = a(path, table, "XposedCache", "xposedRepoUrl"));
-            indicesMap.put("sourceUrl", sourceUrlIndex = a(path, table, "XposedCache", "sourceUrl"));
-            indicesMap.put("updatedDate", updatedDateIndex = a(path, table, "XposedCache", "updatedDate"));
-            indicesMap.put("lastBuildDate", lastBuildDateIndex = a(path, table, "XposedCache", "lastBuildDate"));
-            indicesMap.put("installed", installedIndex = a(path, table, "XposedCache", "installed"));
-            indicesMap.put("outOfDate", outOfDateIndex = a(path, table, "XposedCache", "outOfDate"));
-            indicesMap.put("categoryIds", categoryIdsIndex = a(path, table, "XposedCache", "categoryIds"));
-            indicesMap.put("categoryNames", categoryNamesIndex = a(path, table, "XposedCache", "categoryNames"));
-            indicesMap.put("accentColor", accentColorIndex = a(path, table, "XposedCache", "accentColor"));
-            indicesMap.put("size", sizeIndex = a(path, table, "XposedCache", "size"));
-            indicesMap.put("buildExperimentalDate", buildExperimentalDateIndex = a(path, table, "XposedCache", "buildExperimentalDate"));
-            indicesMap.put("buildExperimentalId", buildExperimentalIdIndex = a(path, table, "XposedCache", "buildExperimentalId"));
-            indicesMap.put("buildExperimentalVersion", buildExperimentalVersionIndex = a(path, table, "XposedCache", "buildExperimentalVersion"));
-            indicesMap.put("buildBetaDate", buildBetaDateIndex = a(path, table, "XposedCache", "buildBetaDate"));
-            indicesMap.put("buildBetaId", buildBetaIdIndex = a(path, table, "XposedCache", "buildBetaId"));
-            indicesMap.put("buildBetaVersion", buildBetaVersionIndex = a(path, table, "XposedCache", "buildBetaVersion"));
-            indicesMap.put("buildStableDate", buildStableDateIndex = a(path, table, "XposedCache", "buildStableDate"));
-            indicesMap.put("buildStableId", buildStableIdIndex = a(path, table, "XposedCache", "buildStableId"));
-            indicesMap.put("buildStableVersion", buildStableVersionIndex = a(path, table, "XposedCache", "buildStableVersion"));
-            indicesMap.put("price", priceIndex = a(path, table, "XposedCache", "price"));
-            indicesMap.put("paypal", paypalIndex = a(path, table, "XposedCache", "paypal"));
-            indicesMap.put("bitcoin", bitcoinIndex = a(path, table, "XposedCache", "bitcoin"));
-            indicesMap.put("fingerprint", fingerprintIndex = a(path, table, "XposedCache", "fingerprint"));
+            indicesMap.put("title", titleIndex = getValidColumnIndex(path, table, "XposedCache", "title"));
+            indicesMap.put("bannerUrl", bannerUrlIndex = getValidColumnIndex(path, table, "XposedCache", "bannerUrl"));
+            indicesMap.put("bannerSquareUrl", bannerSquareUrlIndex = getValidColumnIndex(path, table, "XposedCache", "bannerSquareUrl"));
+            indicesMap.put("iconUrl", iconUrlIndex = getValidColumnIndex(path, table, "XposedCache", "iconUrl"));
+            indicesMap.put("author", authorIndex = getValidColumnIndex(path, table, "XposedCache", "author"));
+            indicesMap.put("email", emailIndex = getValidColumnIndex(path, table, "XposedCache", "email"));
+            indicesMap.put("avgRating", avgRatingIndex = getValidColumnIndex(path, table, "XposedCache", "avgRating"));
+            indicesMap.put("totalRatings", totalRatingsIndex = getValidColumnIndex(path, table, "XposedCache", "totalRatings"));
+            indicesMap.put("packageName", packageNameIndex = getValidColumnIndex(path, table, "XposedCache", "packageName"));
+            indicesMap.put("uuid", uuidIndex = getValidColumnIndex(path, table, "XposedCache", "uuid"));
+            indicesMap.put("description", descriptionIndex = getValidColumnIndex(path, table, "XposedCache", "description"));
+            indicesMap.put("xdaForumUrl", xdaForumUrlIndex = getValidColumnIndex(path, table, "XposedCache", "xdaForumUrl"));
+            indicesMap.put("xposedRepoUrl", xposedRepoUrlIndex = getValidColumnIndex(path, table, "XposedCache", "xposedRepoUrl"));
+            indicesMap.put("sourceUrl", sourceUrlIndex = getValidColumnIndex(path, table, "XposedCache", "sourceUrl"));
+            indicesMap.put("updatedDate", updatedDateIndex = getValidColumnIndex(path, table, "XposedCache", "updatedDate"));
+            indicesMap.put("lastBuildDate", lastBuildDateIndex = getValidColumnIndex(path, table, "XposedCache", "lastBuildDate"));
+            indicesMap.put("installed", installedIndex = getValidColumnIndex(path, table, "XposedCache", "installed"));
+            indicesMap.put("outOfDate", outOfDateIndex = getValidColumnIndex(path, table, "XposedCache", "outOfDate"));
+            indicesMap.put("categoryIds", categoryIdsIndex = getValidColumnIndex(path, table, "XposedCache", "categoryIds"));
+            indicesMap.put("categoryNames", categoryNamesIndex = getValidColumnIndex(path, table, "XposedCache", "categoryNames"));
+            indicesMap.put("accentColor", accentColorIndex = getValidColumnIndex(path, table, "XposedCache", "accentColor"));
+            indicesMap.put("size", sizeIndex = getValidColumnIndex(path, table, "XposedCache", "size"));
+            indicesMap.put("buildExperimentalDate", buildExperimentalDateIndex = getValidColumnIndex(path, table, "XposedCache", "buildExperimentalDate"));
+            indicesMap.put("buildExperimentalId", buildExperimentalIdIndex = getValidColumnIndex(path, table, "XposedCache", "buildExperimentalId"));
+            indicesMap.put("buildExperimentalVersion", buildExperimentalVersionIndex = getValidColumnIndex(path, table, "XposedCache", "buildExperimentalVersion"));
+            indicesMap.put("buildBetaDate", buildBetaDateIndex = getValidColumnIndex(path, table, "XposedCache", "buildBetaDate"));
+            indicesMap.put("buildBetaId", buildBetaIdIndex = getValidColumnIndex(path, table, "XposedCache", "buildBetaId"));
+            indicesMap.put("buildBetaVersion", buildBetaVersionIndex = getValidColumnIndex(path, table, "XposedCache", "buildBetaVersion"));
+            indicesMap.put("buildStableDate", buildStableDateIndex = getValidColumnIndex(path, table, "XposedCache", "buildStableDate"));
+            indicesMap.put("buildStableId", buildStableIdIndex = getValidColumnIndex(path, table, "XposedCache", "buildStableId"));
+            indicesMap.put("buildStableVersion", buildStableVersionIndex = getValidColumnIndex(path, table, "XposedCache", "buildStableVersion"));
+            indicesMap.put("price", priceIndex = getValidColumnIndex(path, table, "XposedCache", "price"));
+            indicesMap.put("paypal", paypalIndex = getValidColumnIndex(path, table, "XposedCache", "paypal"));
+            indicesMap.put("bitcoin", bitcoinIndex = getValidColumnIndex(path, table, "XposedCache", "bitcoin"));
+            indicesMap.put("fingerprint", fingerprintIndex = getValidColumnIndex(path, table, "XposedCache", "fingerprint"));
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
 
@@ -178,345 +178,345 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
     @Override
     @SuppressWarnings("cast")
     public String realmGet$title() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void realmSet$title(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // title is created non-nullable, so null is refused here before any write. A null title
         // reaching the table would not match the schema that validateTable enforces.
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
-        proxyState.b().a(columnInfo.titleIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$bannerUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.bannerUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bannerUrlIndex);
     }
 
     @Override
     public void realmSet$bannerUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'bannerUrl' to null.");
         }
-        proxyState.b().a(columnInfo.bannerUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.bannerUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$bannerSquareUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.bannerSquareUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bannerSquareUrlIndex);
     }
 
     @Override
     public void realmSet$bannerSquareUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // bannerSquareUrl is one of the nullable string columns, so null is stored through a
         // separate call rather than rejected.
         if (value == null) {
-            proxyState.b().m(columnInfo.bannerSquareUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.bannerSquareUrlIndex);
             return;
         }
-        proxyState.b().a(columnInfo.bannerSquareUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.bannerSquareUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$iconUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.iconUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.iconUrlIndex);
     }
 
     @Override
     public void realmSet$iconUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'iconUrl' to null.");
         }
-        proxyState.b().a(columnInfo.iconUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.iconUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$author() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.authorIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.authorIndex);
     }
 
     @Override
     public void realmSet$author(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'author' to null.");
         }
-        proxyState.b().a(columnInfo.authorIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.authorIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$email() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.emailIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.emailIndex);
     }
 
     @Override
     public void realmSet$email(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'email' to null.");
         }
-        proxyState.b().a(columnInfo.emailIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.emailIndex, value);
     }
 
     @Override
     public float realmGet$avgRating() {
-        proxyState.a().g();
-        return proxyState.b().e(columnInfo.avgRatingIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getFloat(columnInfo.avgRatingIndex);
     }
 
     @Override
     public void realmSet$avgRating(float value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.avgRatingIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.avgRatingIndex, value);
     }
 
     @Override
     public int realmGet$totalRatings() {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The column is read as a long and narrowed with an int cast. A stored value outside the
         // int range would come back with its high 32 bits dropped.
-        return (int) proxyState.b().c(columnInfo.totalRatingsIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.totalRatingsIndex);
     }
 
     @Override
     public void realmSet$totalRatings(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.totalRatingsIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.totalRatingsIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$packageName() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.packageNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.packageNameIndex);
     }
 
     @Override
     public void realmSet$packageName(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'packageName' to null.");
         }
-        proxyState.b().a(columnInfo.packageNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.packageNameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$uuid() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.uuidIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uuidIndex);
     }
 
     @Override
     public void realmSet$uuid(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'uuid' to null.");
         }
-        proxyState.b().a(columnInfo.uuidIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.uuidIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$description() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public void realmSet$description(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
         }
-        proxyState.b().a(columnInfo.descriptionIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$xdaForumUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.xdaForumUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.xdaForumUrlIndex);
     }
 
     @Override
     public void realmSet$xdaForumUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.xdaForumUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.xdaForumUrlIndex);
             return;
         }
-        proxyState.b().a(columnInfo.xdaForumUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.xdaForumUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$xposedRepoUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.xposedRepoUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.xposedRepoUrlIndex);
     }
 
     @Override
     public void realmSet$xposedRepoUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.xposedRepoUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.xposedRepoUrlIndex);
             return;
         }
-        proxyState.b().a(columnInfo.xposedRepoUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.xposedRepoUrlIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$sourceUrl() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.sourceUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sourceUrlIndex);
     }
 
     @Override
     public void realmSet$sourceUrl(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'sourceUrl' to null.");
         }
-        proxyState.b().a(columnInfo.sourceUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.sourceUrlIndex, value);
     }
 
     @Override
     public Date realmGet$updatedDate() {
-        proxyState.a().g();
-        return (java.util.Date) proxyState.b().g(columnInfo.updatedDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDate(columnInfo.updatedDateIndex);
     }
 
     @Override
     public void realmSet$updatedDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // updatedDate is a required date, so null is rejected. Its getter reads the value without
         // a null branch.
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'updatedDate' to null.");
         }
-        proxyState.b().a(columnInfo.updatedDateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.updatedDateIndex, value);
     }
 
     @Override
     public Date realmGet$lastBuildDate() {
-        proxyState.a().g();
-        return (java.util.Date) proxyState.b().g(columnInfo.lastBuildDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDate(columnInfo.lastBuildDateIndex);
     }
 
     @Override
     public void realmSet$lastBuildDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'lastBuildDate' to null.");
         }
-        proxyState.b().a(columnInfo.lastBuildDateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.lastBuildDateIndex, value);
     }
 
     @Override
     public int realmGet$installed() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.installedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.installedIndex);
     }
 
     @Override
     public void realmSet$installed(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.installedIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.installedIndex, value);
     }
 
     @Override
     public boolean realmGet$outOfDate() {
-        proxyState.a().g();
-        return proxyState.b().d(columnInfo.outOfDateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBoolean(columnInfo.outOfDateIndex);
     }
 
     @Override
     public void realmSet$outOfDate(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.outOfDateIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.outOfDateIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$categoryIds() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryIdsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryIdsIndex);
     }
 
     @Override
     public void realmSet$categoryIds(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.categoryIdsIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryIdsIndex);
             return;
         }
-        proxyState.b().a(columnInfo.categoryIdsIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.categoryIdsIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$categoryNames() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryNamesIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryNamesIndex);
     }
 
     @Override
     public void realmSet$categoryNames(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.categoryNamesIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryNamesIndex);
             return;
         }
-        proxyState.b().a(columnInfo.categoryNamesIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.categoryNamesIndex, value);
     }
 
     @Override
     public int realmGet$accentColor() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.accentColorIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.accentColorIndex);
     }
 
     @Override
     public void realmSet$accentColor(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.accentColorIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.accentColorIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$size() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.sizeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sizeIndex);
     }
 
     @Override
     public void realmSet$size(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.sizeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.sizeIndex);
             return;
         }
-        proxyState.b().a(columnInfo.sizeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.sizeIndex, value);
     }
 
     /**
@@ -525,186 +525,186 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
      */
     @Override
     public Date realmGet$buildExperimentalDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildExperimentalDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildExperimentalDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildExperimentalDateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.buildExperimentalDateIndex);
     }
 
     @Override
     public void realmSet$buildExperimentalDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Null is accepted for this date because its column is created nullable. It goes through
         // the same null path as the nullable strings.
         if (value == null) {
-            proxyState.b().m(columnInfo.buildExperimentalDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildExperimentalDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildExperimentalDateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.buildExperimentalDateIndex, value);
     }
 
     @Override
     public int realmGet$buildExperimentalId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildExperimentalIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildExperimentalIdIndex);
     }
 
     @Override
     public void realmSet$buildExperimentalId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildExperimentalIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildExperimentalIdIndex, value);
     }
 
     @Override
     public int realmGet$buildExperimentalVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildExperimentalVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildExperimentalVersionIndex);
     }
 
     @Override
     public void realmSet$buildExperimentalVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildExperimentalVersionIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildExperimentalVersionIndex, value);
     }
 
     @Override
     public Date realmGet$buildBetaDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildBetaDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildBetaDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildBetaDateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.buildBetaDateIndex);
     }
 
     @Override
     public void realmSet$buildBetaDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.buildBetaDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildBetaDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildBetaDateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.buildBetaDateIndex, value);
     }
 
     @Override
     public int realmGet$buildBetaId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildBetaIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildBetaIdIndex);
     }
 
     @Override
     public void realmSet$buildBetaId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildBetaIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildBetaIdIndex, value);
     }
 
     @Override
     public int realmGet$buildBetaVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildBetaVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildBetaVersionIndex);
     }
 
     @Override
     public void realmSet$buildBetaVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildBetaVersionIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildBetaVersionIndex, value);
     }
 
     @Override
     public Date realmGet$buildStableDate() {
-        proxyState.a().g();
-        if (proxyState.b().l(columnInfo.buildStableDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.buildStableDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.b().g(columnInfo.buildStableDateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.buildStableDateIndex);
     }
 
     @Override
     public void realmSet$buildStableDate(Date value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.buildStableDateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.buildStableDateIndex);
             return;
         }
-        proxyState.b().a(columnInfo.buildStableDateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.buildStableDateIndex, value);
     }
 
     @Override
     public int realmGet$buildStableId() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildStableIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildStableIdIndex);
     }
 
     @Override
     public void realmSet$buildStableId(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildStableIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildStableIdIndex, value);
     }
 
     @Override
     public int realmGet$buildStableVersion() {
-        proxyState.a().g();
-        return (int) proxyState.b().c(columnInfo.buildStableVersionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.buildStableVersionIndex);
     }
 
     @Override
     public void realmSet$buildStableVersion(int value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.buildStableVersionIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.buildStableVersionIndex, value);
     }
 
     @Override
     public float realmGet$price() {
-        proxyState.a().g();
-        return proxyState.b().e(columnInfo.priceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getFloat(columnInfo.priceIndex);
     }
 
     @Override
     public void realmSet$price(float value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.priceIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.priceIndex, value);
     }
 
     @Override
     public boolean realmGet$paypal() {
-        proxyState.a().g();
-        return proxyState.b().d(columnInfo.paypalIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBoolean(columnInfo.paypalIndex);
     }
 
     @Override
     public void realmSet$paypal(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.paypalIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.paypalIndex, value);
     }
 
     @Override
     public boolean realmGet$bitcoin() {
-        proxyState.a().g();
-        return proxyState.b().d(columnInfo.bitcoinIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getBoolean(columnInfo.bitcoinIndex);
     }
 
     @Override
     public void realmSet$bitcoin(boolean value) {
-        proxyState.a().g();
-        proxyState.b().a(columnInfo.bitcoinIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.bitcoinIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$fingerprint() {
-        proxyState.a().g();
-        return (java.lang.String) proxyState.b().h(columnInfo.fingerprintIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.fingerprintIndex);
     }
 
     @Override
     public void realmSet$fingerprint(String value) {
-        proxyState.a().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().m(columnInfo.fingerprintIndex);
+            proxyState.getRow$realm().setNull(columnInfo.fingerprintIndex);
             return;
         }
-        proxyState.b().a(columnInfo.fingerprintIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.fingerprintIndex, value);
     }
 
     /**
@@ -713,50 +713,50 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
      * existing table is returned as is, with no checks on its columns; validateTable does that.
      */
     public static Table createTable(ImplicitTransaction transaction) {
-        if (!transaction.a("class_XposedCache")) {
-            Table table = transaction.b("class_XposedCache");
-            table.a(RealmFieldType.STRING, "title", false);
-            table.a(RealmFieldType.STRING, "bannerUrl", false);
+        if (!transaction.hasTable("class_XposedCache")) {
+            Table table = transaction.getTable("class_XposedCache");
+            table.addColumn(RealmFieldType.STRING, "title", false);
+            table.addColumn(RealmFieldType.STRING, "bannerUrl", false);
             // Nullable columns are bannerSquareUrl, xdaForumUrl, xposedRepoUrl, categoryIds,
             // categoryNames, size, the three build dates and fingerprint. Every other column is
             // required.
-            table.a(RealmFieldType.STRING, "bannerSquareUrl", true);
-            table.a(RealmFieldType.STRING, "iconUrl", false);
-            table.a(RealmFieldType.STRING, "author", false);
-            table.a(RealmFieldType.STRING, "email", false);
-            table.a(RealmFieldType.FLOAT, "avgRating", false);
-            table.a(RealmFieldType.INTEGER, "totalRatings", false);
-            table.a(RealmFieldType.STRING, "packageName", false);
-            table.a(RealmFieldType.STRING, "uuid", false);
-            table.a(RealmFieldType.STRING, "description", false);
-            table.a(RealmFieldType.STRING, "xdaForumUrl", true);
-            table.a(RealmFieldType.STRING, "xposedRepoUrl", true);
-            table.a(RealmFieldType.STRING, "sourceUrl", false);
-            table.a(RealmFieldType.DATE, "updatedDate", false);
-            table.a(RealmFieldType.DATE, "lastBuildDate", false);
-            table.a(RealmFieldType.INTEGER, "installed", false);
-            table.a(RealmFieldType.BOOLEAN, "outOfDate", false);
-            table.a(RealmFieldType.STRING, "categoryIds", true);
-            table.a(RealmFieldType.STRING, "categoryNames", true);
-            table.a(RealmFieldType.INTEGER, "accentColor", false);
-            table.a(RealmFieldType.STRING, "size", true);
-            table.a(RealmFieldType.DATE, "buildExperimentalDate", true);
-            table.a(RealmFieldType.INTEGER, "buildExperimentalId", false);
-            table.a(RealmFieldType.INTEGER, "buildExperimentalVersion", false);
-            table.a(RealmFieldType.DATE, "buildBetaDate", true);
-            table.a(RealmFieldType.INTEGER, "buildBetaId", false);
-            table.a(RealmFieldType.INTEGER, "buildBetaVersion", false);
-            table.a(RealmFieldType.DATE, "buildStableDate", true);
-            table.a(RealmFieldType.INTEGER, "buildStableId", false);
-            table.a(RealmFieldType.INTEGER, "buildStableVersion", false);
-            table.a(RealmFieldType.FLOAT, "price", false);
-            table.a(RealmFieldType.BOOLEAN, "paypal", false);
-            table.a(RealmFieldType.BOOLEAN, "bitcoin", false);
-            table.a(RealmFieldType.STRING, "fingerprint", true);
-            table.b("");
+            table.addColumn(RealmFieldType.STRING, "bannerSquareUrl", true);
+            table.addColumn(RealmFieldType.STRING, "iconUrl", false);
+            table.addColumn(RealmFieldType.STRING, "author", false);
+            table.addColumn(RealmFieldType.STRING, "email", false);
+            table.addColumn(RealmFieldType.FLOAT, "avgRating", false);
+            table.addColumn(RealmFieldType.INTEGER, "totalRatings", false);
+            table.addColumn(RealmFieldType.STRING, "packageName", false);
+            table.addColumn(RealmFieldType.STRING, "uuid", false);
+            table.addColumn(RealmFieldType.STRING, "description", false);
+            table.addColumn(RealmFieldType.STRING, "xdaForumUrl", true);
+            table.addColumn(RealmFieldType.STRING, "xposedRepoUrl", true);
+            table.addColumn(RealmFieldType.STRING, "sourceUrl", false);
+            table.addColumn(RealmFieldType.DATE, "updatedDate", false);
+            table.addColumn(RealmFieldType.DATE, "lastBuildDate", false);
+            table.addColumn(RealmFieldType.INTEGER, "installed", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "outOfDate", false);
+            table.addColumn(RealmFieldType.STRING, "categoryIds", true);
+            table.addColumn(RealmFieldType.STRING, "categoryNames", true);
+            table.addColumn(RealmFieldType.INTEGER, "accentColor", false);
+            table.addColumn(RealmFieldType.STRING, "size", true);
+            table.addColumn(RealmFieldType.DATE, "buildExperimentalDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildExperimentalId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildExperimentalVersion", false);
+            table.addColumn(RealmFieldType.DATE, "buildBetaDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildBetaId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildBetaVersion", false);
+            table.addColumn(RealmFieldType.DATE, "buildStableDate", true);
+            table.addColumn(RealmFieldType.INTEGER, "buildStableId", false);
+            table.addColumn(RealmFieldType.INTEGER, "buildStableVersion", false);
+            table.addColumn(RealmFieldType.FLOAT, "price", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "paypal", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "bitcoin", false);
+            table.addColumn(RealmFieldType.STRING, "fingerprint", true);
+            table.setPrimaryKey("");
             return table;
         }
-        return transaction.b("class_XposedCache");
+        return transaction.getTable("class_XposedCache");
     }
 
     /**
@@ -766,381 +766,381 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
      * that the proxies use.
      */
     public static XposedCacheColumnInfo validateTable(ImplicitTransaction transaction) {
-        if (!transaction.a("class_XposedCache")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The 'XposedCache' class is missing from the schema for this Realm.");
+        if (!transaction.hasTable("class_XposedCache")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The 'XposedCache' class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_XposedCache");
-        final long columnCount = table.c();
+        Table table = transaction.getTable("class_XposedCache");
+        final long columnCount = table.getColumnCount();
         // The count must equal exactly 35. An extra column fails here just as a missing one does,
         // before any single field is examined.
         if (columnCount != 35) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 35 but was " + columnCount);
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 35 but was " + columnCount);
         }
         // Maps each column name in the stored table to its stored type, so each field can be
         // checked by name whatever its position.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.e(i), table.f(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // The column info is built from the table before the per-field checks. Its indices are
         // only relied upon once every check below has passed.
-        final XposedCacheColumnInfo columnInfo = new XposedCacheColumnInfo(transaction.f(), table);
+        final XposedCacheColumnInfo columnInfo = new XposedCacheColumnInfo(transaction.getPath(), table);
 
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
         // For required fields, a stored column that allows null is a mismatch. For the nullable
         // fields further down, the test is inverted.
-        if (table.b(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'title' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("bannerUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'bannerUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'bannerUrl' in existing Realm file.");
         }
-        if (table.b(columnInfo.bannerUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'bannerUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bannerUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'bannerUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("bannerSquareUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bannerSquareUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bannerSquareUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bannerSquareUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'bannerSquareUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'bannerSquareUrl' in existing Realm file.");
         }
         // This field is nullable in the model, so the stored column must allow null too. A
         // required stored column is a mismatch here.
-        if (!table.b(columnInfo.bannerSquareUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bannerSquareUrl' is required. Either set @Required to field 'bannerSquareUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.bannerSquareUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bannerSquareUrl' is required. Either set @Required to field 'bannerSquareUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("iconUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'iconUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'iconUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("iconUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'iconUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'iconUrl' in existing Realm file.");
         }
-        if (table.b(columnInfo.iconUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'iconUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'iconUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.iconUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'iconUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'iconUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("author")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'author' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'author' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("author") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'author' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'author' in existing Realm file.");
         }
-        if (table.b(columnInfo.authorIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'author' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'author' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.authorIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'author' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'author' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("email")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("email") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'email' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'email' in existing Realm file.");
         }
-        if (table.b(columnInfo.emailIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'email' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'email' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.emailIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'email' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'email' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("avgRating")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'avgRating' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'avgRating' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("avgRating") != RealmFieldType.FLOAT) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'float' for field 'avgRating' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'float' for field 'avgRating' in existing Realm file.");
         }
         // Primitive fields such as float, int and boolean cannot hold null. Their stored columns
         // must therefore be non-nullable, and the message points to the boxed type instead.
-        if (table.b(columnInfo.avgRatingIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'avgRating' does support null values in the existing Realm file. Use corresponding boxed type for field 'avgRating' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.avgRatingIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'avgRating' does support null values in the existing Realm file. Use corresponding boxed type for field 'avgRating' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("totalRatings")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'totalRatings' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'totalRatings' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("totalRatings") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'totalRatings' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'totalRatings' in existing Realm file.");
         }
-        if (table.b(columnInfo.totalRatingsIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'totalRatings' does support null values in the existing Realm file. Use corresponding boxed type for field 'totalRatings' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.totalRatingsIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'totalRatings' does support null values in the existing Realm file. Use corresponding boxed type for field 'totalRatings' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("packageName")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'packageName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'packageName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("packageName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'packageName' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'packageName' in existing Realm file.");
         }
-        if (table.b(columnInfo.packageNameIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'packageName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'packageName' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.packageNameIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'packageName' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'packageName' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("uuid")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'uuid' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'uuid' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("uuid") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'uuid' in existing Realm file.");
         }
-        if (table.b(columnInfo.uuidIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'uuid' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'uuid' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.uuidIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'uuid' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'uuid' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("description")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'description' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'description' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("description") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'description' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'description' in existing Realm file.");
         }
-        if (table.b(columnInfo.descriptionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'description' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'description' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.descriptionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'description' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'description' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("xdaForumUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'xdaForumUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'xdaForumUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("xdaForumUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'xdaForumUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'xdaForumUrl' in existing Realm file.");
         }
-        if (!table.b(columnInfo.xdaForumUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'xdaForumUrl' is required. Either set @Required to field 'xdaForumUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.xdaForumUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'xdaForumUrl' is required. Either set @Required to field 'xdaForumUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("xposedRepoUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'xposedRepoUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'xposedRepoUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("xposedRepoUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'xposedRepoUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'xposedRepoUrl' in existing Realm file.");
         }
-        if (!table.b(columnInfo.xposedRepoUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'xposedRepoUrl' is required. Either set @Required to field 'xposedRepoUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.xposedRepoUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'xposedRepoUrl' is required. Either set @Required to field 'xposedRepoUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("sourceUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'sourceUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'sourceUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("sourceUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'sourceUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'sourceUrl' in existing Realm file.");
         }
-        if (table.b(columnInfo.sourceUrlIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'sourceUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'sourceUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.sourceUrlIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'sourceUrl' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'sourceUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("updatedDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'updatedDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'updatedDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("updatedDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'updatedDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'updatedDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.updatedDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'updatedDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'updatedDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.updatedDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'updatedDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'updatedDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("lastBuildDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'lastBuildDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'lastBuildDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("lastBuildDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'lastBuildDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'lastBuildDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.lastBuildDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'lastBuildDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'lastBuildDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.lastBuildDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'lastBuildDate' does support null values in the existing Realm file. Remove @Required or @PrimaryKey from field 'lastBuildDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("installed")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'installed' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'installed' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("installed") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'installed' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'installed' in existing Realm file.");
         }
-        if (table.b(columnInfo.installedIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'installed' does support null values in the existing Realm file. Use corresponding boxed type for field 'installed' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.installedIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'installed' does support null values in the existing Realm file. Use corresponding boxed type for field 'installed' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("outOfDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'outOfDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'outOfDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("outOfDate") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'outOfDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'outOfDate' in existing Realm file.");
         }
-        if (table.b(columnInfo.outOfDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'outOfDate' does support null values in the existing Realm file. Use corresponding boxed type for field 'outOfDate' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.outOfDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'outOfDate' does support null values in the existing Realm file. Use corresponding boxed type for field 'outOfDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("categoryIds")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'categoryIds' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'categoryIds' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoryIds") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'categoryIds' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'categoryIds' in existing Realm file.");
         }
-        if (!table.b(columnInfo.categoryIdsIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'categoryIds' is required. Either set @Required to field 'categoryIds' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.categoryIdsIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'categoryIds' is required. Either set @Required to field 'categoryIds' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("categoryNames")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'categoryNames' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'categoryNames' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoryNames") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'categoryNames' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'categoryNames' in existing Realm file.");
         }
-        if (!table.b(columnInfo.categoryNamesIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'categoryNames' is required. Either set @Required to field 'categoryNames' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.categoryNamesIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'categoryNames' is required. Either set @Required to field 'categoryNames' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("accentColor")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'accentColor' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'accentColor' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("accentColor") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'accentColor' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'accentColor' in existing Realm file.");
         }
-        if (table.b(columnInfo.accentColorIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'accentColor' does support null values in the existing Realm file. Use corresponding boxed type for field 'accentColor' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.accentColorIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'accentColor' does support null values in the existing Realm file. Use corresponding boxed type for field 'accentColor' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("size")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'size' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'size' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("size") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'size' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'size' in existing Realm file.");
         }
-        if (!table.b(columnInfo.sizeIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'size' is required. Either set @Required to field 'size' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.sizeIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'size' is required. Either set @Required to field 'size' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildExperimentalDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildExperimentalDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildExperimentalDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildExperimentalDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildExperimentalDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildExperimentalDate' in existing Realm file.");
         }
-        if (!table.b(columnInfo.buildExperimentalDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildExperimentalDate' is required. Either set @Required to field 'buildExperimentalDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildExperimentalDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildExperimentalDate' is required. Either set @Required to field 'buildExperimentalDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildExperimentalId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildExperimentalId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildExperimentalId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildExperimentalId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildExperimentalId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildExperimentalId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildExperimentalIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildExperimentalId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildExperimentalId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildExperimentalIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildExperimentalId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildExperimentalId' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildExperimentalVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildExperimentalVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildExperimentalVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildExperimentalVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildExperimentalVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildExperimentalVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildExperimentalVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildExperimentalVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildExperimentalVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildExperimentalVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildExperimentalVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildExperimentalVersion' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildBetaDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildBetaDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildBetaDate' in existing Realm file.");
         }
-        if (!table.b(columnInfo.buildBetaDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaDate' is required. Either set @Required to field 'buildBetaDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildBetaDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaDate' is required. Either set @Required to field 'buildBetaDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildBetaId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildBetaId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildBetaId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildBetaIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildBetaIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaId' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildBetaVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildBetaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildBetaVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildBetaVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildBetaVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildBetaVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildBetaVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildBetaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildBetaVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildBetaVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildBetaVersion' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildStableDate")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildStableDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildStableDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildStableDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'Date' for field 'buildStableDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'Date' for field 'buildStableDate' in existing Realm file.");
         }
-        if (!table.b(columnInfo.buildStableDateIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildStableDate' is required. Either set @Required to field 'buildStableDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.buildStableDateIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildStableDate' is required. Either set @Required to field 'buildStableDate' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildStableId")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildStableId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildStableId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildStableId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildStableId' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildStableId' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildStableIdIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildStableId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildStableId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildStableIdIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildStableId' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildStableId' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("buildStableVersion")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'buildStableVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'buildStableVersion' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("buildStableVersion") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'int' for field 'buildStableVersion' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'int' for field 'buildStableVersion' in existing Realm file.");
         }
-        if (table.b(columnInfo.buildStableVersionIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'buildStableVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildStableVersion' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.buildStableVersionIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'buildStableVersion' does support null values in the existing Realm file. Use corresponding boxed type for field 'buildStableVersion' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("price")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'price' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'price' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("price") != RealmFieldType.FLOAT) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'float' for field 'price' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'float' for field 'price' in existing Realm file.");
         }
-        if (table.b(columnInfo.priceIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'price' does support null values in the existing Realm file. Use corresponding boxed type for field 'price' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.priceIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'price' does support null values in the existing Realm file. Use corresponding boxed type for field 'price' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("paypal")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'paypal' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'paypal' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("paypal") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'paypal' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'paypal' in existing Realm file.");
         }
-        if (table.b(columnInfo.paypalIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'paypal' does support null values in the existing Realm file. Use corresponding boxed type for field 'paypal' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.paypalIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'paypal' does support null values in the existing Realm file. Use corresponding boxed type for field 'paypal' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("bitcoin")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'bitcoin' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'bitcoin' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("bitcoin") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'boolean' for field 'bitcoin' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'boolean' for field 'bitcoin' in existing Realm file.");
         }
-        if (table.b(columnInfo.bitcoinIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'bitcoin' does support null values in the existing Realm file. Use corresponding boxed type for field 'bitcoin' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.bitcoinIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'bitcoin' does support null values in the existing Realm file. Use corresponding boxed type for field 'bitcoin' or migrate using RealmObjectSchema.setNullable().");
         }
 
         if (!columnTypes.containsKey("fingerprint")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'fingerprint' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'fingerprint' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("fingerprint") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'fingerprint' in existing Realm file.");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'fingerprint' in existing Realm file.");
         }
-        if (!table.b(columnInfo.fingerprintIndex)) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field 'fingerprint' is required. Either set @Required to field 'fingerprint' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.fingerprintIndex)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field 'fingerprint' is required. Either set @Required to field 'fingerprint' or migrate using RealmObjectSchema.setNullable().");
         }
 
         return columnInfo;
@@ -1158,12 +1158,12 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
     public static XposedCache copyOrUpdate(Realm realm, XposedCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // A managed object whose realm is on another thread cannot be copied. The check runs
         // before the same-path test, so such an object is refused even when the paths match.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().c != realm.c) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // Objects already managed by a realm with the same path need no copy. Returning them as is
         // avoids creating a duplicate row.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().a() != null && ((RealmObjectProxy) object).b().a().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         // The cache maps source objects to their managed copies, so one source object met twice in
@@ -1185,7 +1185,7 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
         if (cachedRealmObject != null) {
             return (XposedCache) cachedRealmObject;
         } else {
-            XposedCache realmObject = realm.a(XposedCache.class);
+            XposedCache realmObject = realm.createObject(XposedCache.class);
             // The new copy is cached before any field is set, so a later lookup of the same source
             // during this operation finds it.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1235,7 +1235,7 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -1252,16 +1252,16 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
 
         XposedCacheRealmProxy aXposedCache = (XposedCacheRealmProxy)o;
 
-        String path = proxyState.a().h();
-        String otherPath = aXposedCache.proxyState.a().h();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aXposedCache.proxyState.getRealm$realm().getPath();
         // A null path equals only another null path. The table name below is handled the same way.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aXposedCache.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aXposedCache.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.b().c() != aXposedCache.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aXposedCache.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -1271,9 +1271,9 @@ public class XposedCacheRealmProxy extends com.valvidex.labs.realm.XposedCache
      */
     @Override
     public int hashCode() {
-        String path = proxyState.a().h();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String path = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);

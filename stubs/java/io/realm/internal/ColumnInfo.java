@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.internal.ColumnInfo of Realm Java 0.89, the column indices
- * of one model class. a(String, Table, String, String) = getValidColumnIndex, a(Map) = setIndicesMap.
+ * of one model class.
  */
 package io.realm.internal;
 
@@ -12,7 +12,7 @@ public abstract class ColumnInfo {
 
     private Map<String, Long> indicesMap;
 
-    protected final long a(String realmPath, Table table, String className, String columnName) {
+    protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long columnIndex = table.getColumnIndex(columnName);
         if (columnIndex == -1) {
             throw new RealmMigrationNeededException(realmPath, "Field '" + columnName + "' not found for type " + className);
@@ -20,7 +20,7 @@ public abstract class ColumnInfo {
         return columnIndex;
     }
 
-    protected final void a(Map<String, Long> indicesMap) {
+    protected final void setIndicesMap(Map<String, Long> indicesMap) {
         this.indicesMap = indicesMap;
     }
 

@@ -37,13 +37,12 @@ public class ImplicitTransaction {
         return file;
     }
 
-    // hasTable
-    public synchronized boolean a(String name) {
+    public synchronized boolean hasTable(String name) {
         return tables.containsKey(name);
     }
 
-    // getTable: a missing table is created, which needs a write transaction.
-    public synchronized Table b(String name) {
+    // A missing table is created, which needs a write transaction.
+    public synchronized Table getTable(String name) {
         Table table = tables.get(name);
         if (table == null) {
             checkWrite();
@@ -54,8 +53,7 @@ public class ImplicitTransaction {
         return table;
     }
 
-    // getPath
-    public String f() {
+    public String getPath() {
         return path;
     }
 

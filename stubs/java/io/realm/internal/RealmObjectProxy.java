@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.internal.RealmObjectProxy of Realm Java 0.89, implemented
- * by the generated proxies. b() = realmGet$proxyState().
+ * by the generated proxies.
  */
 package io.realm.internal;
 
@@ -9,5 +9,5 @@ import io.realm.RealmModel;
 
 public interface RealmObjectProxy extends RealmModel {
 
-    ProxyState b();
+    ProxyState realmGet$proxyState();
 }

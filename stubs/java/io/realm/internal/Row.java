@@ -1,8 +1,5 @@
 /*
  * Stands in for Realm (in-memory): io.realm.internal.Row of Realm Java 0.89, one row of a Table.
- * Callers use the renamed members of the app's build: a = the typed setters, b = getTable,
- * c = getIndex / getLong, d = getBoolean, e = getFloat, g = getDate, h = getString, l = isNull,
- * m = setNull.
  */
 package io.realm.internal;
 
@@ -22,62 +19,62 @@ public class Row {
         this.values = values;
     }
 
-    public Table b() {
+    public Table getTable() {
         return table;
     }
 
-    public long c() {
+    public long getIndex() {
         synchronized (table.file) {
             return index;
         }
     }
 
-    public long c(long columnIndex) {
+    public long getLong(long columnIndex) {
         return (Long) get(columnIndex);
     }
 
-    public boolean d(long columnIndex) {
+    public boolean getBoolean(long columnIndex) {
         return (Boolean) get(columnIndex);
     }
 
-    public float e(long columnIndex) {
+    public float getFloat(long columnIndex) {
         return (Float) get(columnIndex);
     }
 
-    public Date g(long columnIndex) {
+    public Date getDate(long columnIndex) {
         Date date = (Date) get(columnIndex);
         return date == null ? null : new Date(date.getTime());
     }
 
-    public String h(long columnIndex) {
+    public String getString(long columnIndex) {
         return (String) get(columnIndex);
     }
 
-    public boolean l(long columnIndex) {
+    public boolean isNull(long columnIndex) {
         return get(columnIndex) == null;
     }
 
-    public void m(long columnIndex) {
+    public void setNull(long columnIndex) {
         table.set(this, columnIndex, null);
     }
 
-    public void a(long columnIndex, String value) {
+    public void setString(long columnIndex, String value) {
         table.set(this, columnIndex, value);
     }
 
-    public void a(long columnIndex, long value) {
+    public void setLong(long columnIndex, long value) {
         table.set(this, columnIndex, value);
     }
 
-    public void a(long columnIndex, float value) {
+    public void setFloat(long columnIndex, float value) {
         table.set(this, columnIndex, value);
     }
 
-    public void a(long columnIndex, boolean value) {
+    public void setBoolean(long columnIndex, boolean value) {
         table.set(this, columnIndex, value);
     }
 
-    public void a(long columnIndex, Date value) {
+    public void setDate(long columnIndex, Date value) {
         table.set(this, columnIndex, value == null ? null : new Date(value.getTime()));
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stands in for Realm (in-memory): io.realm.internal.Table of Realm Java 0.89, a table of typed rows
- * kept in memory. Callers use the renamed members of the app's build (a = addColumn, b = setPrimaryKey
- * or isColumnNullable, c = getColumnCount, e = getColumnName, f = getColumnType, k = getName).
+ * kept in memory.
  */
 package io.realm.internal;
 
@@ -26,8 +25,8 @@ public class Table {
         this.name = name;
     }
 
-    // addColumn: existing rows get null, or the type's default when the column is not nullable.
-    public long a(RealmFieldType type, String columnName, boolean isNullable) {
+    // Existing rows get null, or the type's default when the column is not nullable.
+    public long addColumn(RealmFieldType type, String columnName, boolean isNullable) {
         synchronized (file) {
             file.checkWrite();
             columnNames.add(columnName);
@@ -41,44 +40,39 @@ public class Table {
         }
     }
 
-    // setPrimaryKey: "" means the table has none.
-    public void b(String columnName) {
+    // "" means the table has none.
+    public void setPrimaryKey(String columnName) {
         synchronized (file) {
             file.checkWrite();
             primaryKey = columnName.isEmpty() ? -1 : getColumnIndex(columnName);
         }
     }
 
-    // isColumnNullable
-    public boolean b(long columnIndex) {
+    public boolean isColumnNullable(long columnIndex) {
         synchronized (file) {
             return columnNullable.get((int) columnIndex);
         }
     }
 
-    // getColumnCount
-    public long c() {
+    public long getColumnCount() {
         synchronized (file) {
             return columnNames.size();
         }
     }
 
-    // getColumnName
-    public String e(long columnIndex) {
+    public String getColumnName(long columnIndex) {
         synchronized (file) {
             return columnNames.get((int) columnIndex);
         }
     }
 
-    // getColumnType
-    public RealmFieldType f(long columnIndex) {
+    public RealmFieldType getColumnType(long columnIndex) {
         synchronized (file) {
             return columnTypes.get((int) columnIndex);
         }
     }
 
-    // getName
-    public String k() {
+    public String getName() {
         return name;
     }
 

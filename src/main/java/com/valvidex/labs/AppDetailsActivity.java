@@ -442,9 +442,9 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
         Realm r = Hub.getRealmInstance(mContext);
 
         if (mTabType == 0) {
-            mHasMoreApps = r.b(AppCache.class).a("author", Hub.mItem.devUserName).c().size() > 1;
+            mHasMoreApps = r.where(AppCache.class).equalTo("author", Hub.mItem.devUserName).findAll().size() > 1;
         } else if (mTabType == 1) {
-            mHasMoreApps = r.b(XposedCache.class).a("author", Hub.mItem.devUserName).c().size() > 1;
+            mHasMoreApps = r.where(XposedCache.class).equalTo("author", Hub.mItem.devUserName).findAll().size() > 1;
         }
         r.close();
 
@@ -1324,15 +1324,15 @@ public class AppDetailsActivity extends AppCompatActivity implements Target, IMa
             // delete object
             String uuid = Hub.mItem.uuid;
             try {
-                r2.c();
+                r2.beginTransaction();
 
                 if (mTabType == 0) {
-                    r2.b(AppCache.class).a("uuid", uuid).d().deleteFromRealm();
+                    r2.where(AppCache.class).equalTo("uuid", uuid).findFirst().deleteFromRealm();
                 } else if (mTabType == 1) {
-                    r2.b(XposedCache.class).a("uuid", uuid).d().deleteFromRealm();
+                    r2.where(XposedCache.class).equalTo("uuid", uuid).findFirst().deleteFromRealm();
                 }
 
-                r2.d();
+                r2.commitTransaction();
             } catch(Exception e) {}
 
             r2.close();

@@ -117,9 +117,9 @@ public class DiscoverContentActivity extends AppCompatActivity {
     }
 
     public DiscoverCache checkDb(Realm realm, int discoverID){
-        return realm.b(DiscoverCache.class)
-                               .a("id", discoverID)
-                               .d();
+        return realm.where(DiscoverCache.class)
+                               .equalTo("id", discoverID)
+                               .findFirst();
     }
 
     @OnClick(R.id.forum_link)

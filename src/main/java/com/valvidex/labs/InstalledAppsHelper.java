@@ -97,11 +97,11 @@ public class InstalledAppsHelper {
      */
     public void markOutOfDate(int type, String packageName) {
         Realm realm = Hub.getRealmInstance(mContext);
-        realm.c();
+        realm.beginTransaction();
 
         if (type == 0) {
-            final AppCache appCache = realm.b(AppCache.class)
-                    .a("packageName", packageName).d();
+            final AppCache appCache = realm.where(AppCache.class)
+                    .equalTo("packageName", packageName).findFirst();
             if (appCache != null) {
                 appCache.setOutOfDate(true);
                 appCache.setInstalled(getInstallNum(type));
@@ -109,15 +109,15 @@ public class InstalledAppsHelper {
         }
 
         if (type == 1) {
-            final XposedCache xposedCache = realm.b(XposedCache.class)
-                    .a("packageName", packageName).d();
+            final XposedCache xposedCache = realm.where(XposedCache.class)
+                    .equalTo("packageName", packageName).findFirst();
             if (xposedCache != null) {
                 xposedCache.setOutOfDate(true);
                 xposedCache.setInstalled(getInstallNum(type));
             }
         }
 
-        realm.d();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -128,16 +128,16 @@ public class InstalledAppsHelper {
     public int outOfDateCount() {
         Realm realm = Hub.getRealmInstance(mContext);
 
-        int appCount = (int) realm.b(AppCache.class)
-                .a("installed", getInstallNum(0))
-                .a("outOfDate", true)
-                .a("ignored", false) // ignored apps aren't counted
-                .b();
+        int appCount = (int) realm.where(AppCache.class)
+                .equalTo("installed", getInstallNum(0))
+                .equalTo("outOfDate", true)
+                .equalTo("ignored", false) // ignored apps aren't counted
+                .count();
 
-        int xposedCount = (int) realm.b(XposedCache.class)
-                .a("installed", getInstallNum(1))
-                .a("outOfDate", true)
-                .b();
+        int xposedCount = (int) realm.where(XposedCache.class)
+                .equalTo("installed", getInstallNum(1))
+                .equalTo("outOfDate", true)
+                .count();
 
         realm.close();
 
@@ -242,8 +242,8 @@ public class InstalledAppsHelper {
                 int releaseChan = 2;
 
                 if (type == 0) {
-                    final AppCache appCache = realm.b(AppCache.class)
-                            .a("packageName", pkg).d();
+                    final AppCache appCache = realm.where(AppCache.class)
+                            .equalTo("packageName", pkg).findFirst();
                     if (appCache != null) {
                         cachePackage = appCache.getPackageName();
                         final int version = Utils.getAppVersionCode(mContext, pkg);
@@ -260,12 +260,12 @@ public class InstalledAppsHelper {
 
                         boolean appUpdate = cacheVersion > version;
 
-                        realm.c();
+                        realm.beginTransaction();
                         // A disabled app is never flagged out of date, even when a newer build
                         // exists.
                         appCache.setOutOfDate(appUpdate && Utils.getAppEnabled(mContext, pkg));
                         appCache.setInstalled(installedNumber);
-                        realm.d();
+                        realm.commitTransaction();
 
                         Log.d("setInstalled==%s outOfDate==%s", pkg, appUpdate);
 
@@ -275,8 +275,8 @@ public class InstalledAppsHelper {
                         }
                     }
                 } else if (type == 1) {
-                    final XposedCache xposedCache = realm.b(XposedCache.class)
-                            .a("packageName", pkg).d();
+                    final XposedCache xposedCache = realm.where(XposedCache.class)
+                            .equalTo("packageName", pkg).findFirst();
                     if (xposedCache != null) {
                         cachePackage = xposedCache.getPackageName();
                         final int version = Utils.getAppVersionCode(mContext, pkg);
@@ -291,10 +291,10 @@ public class InstalledAppsHelper {
 
                         boolean xposedUpdate = cacheVersion > version;
 
-                        realm.c();
+                        realm.beginTransaction();
                         xposedCache.setOutOfDate(xposedUpdate && Utils.getAppEnabled(mContext, pkg));
                         xposedCache.setInstalled(installedNumber);
-                        realm.d();
+                        realm.commitTransaction();
 
                         Log.d("setInstalled==%s outOfDate==%s ", pkg, xposedUpdate);
 

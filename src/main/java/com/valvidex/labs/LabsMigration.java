@@ -17,30 +17,30 @@ import trikita.log.Log;
 public class LabsMigration implements RealmMigration {
     private void setupApp(RealmSchema schema, long oldVersion, long newVersion) {
         // A missing AppCache class is left alone. Earlier stores may not have it.
-        RealmObjectSchema realmObject = schema.a("AppCache");
+        RealmObjectSchema realmObject = schema.get("AppCache");
 
         if (realmObject != null) {
             if (oldVersion < 60) {
-                realmObject.b("bannerSquareUrl", true);
-                realmObject.b("categoryIds", true);
-                realmObject.b("categoryNames", true);
-                realmObject.b("size", true);
-                realmObject.b("buildAlphaDate", true);
-                realmObject.b("buildBetaDate", true);
-                realmObject.b("buildProdDate", true);
+                realmObject.setNullable("bannerSquareUrl", true);
+                realmObject.setNullable("categoryIds", true);
+                realmObject.setNullable("categoryNames", true);
+                realmObject.setNullable("size", true);
+                realmObject.setNullable("buildAlphaDate", true);
+                realmObject.setNullable("buildBetaDate", true);
+                realmObject.setNullable("buildProdDate", true);
             }
 
             // The try/catch tolerates the field already existing, so rerunning this step on a
             // boundary version does not abort the migration.
             if (oldVersion <= 10201) {
                 try {
-                    realmObject.a("ignored", boolean.class);
+                    realmObject.addField("ignored", boolean.class);
                 } catch (Exception ignored) {}
             }
 
             if (oldVersion <= 10806) {
                 try {
-                    realmObject.a("fingerprint", String.class);
+                    realmObject.addField("fingerprint", String.class);
                     // Resetting the query timestamp to 0 should make the next query refetch
                     // everything, so existing rows can receive a fingerprint value.
                     Hub.getSharedPrefsHelper().setPref("app_query_timestamp", Long.valueOf(0L));
@@ -50,13 +50,13 @@ public class LabsMigration implements RealmMigration {
     }
 
     private void setupDiscover(RealmSchema schema, long oldVersion, long newVersion) {
-        RealmObjectSchema realmObject = schema.a("DiscoverCache");
+        RealmObjectSchema realmObject = schema.get("DiscoverCache");
 
         if (realmObject != null && oldVersion < 60) {
-            realmObject.b("thumbnail", true);
-            realmObject.b("banner", true);
-            realmObject.b("categories", true);
-            realmObject.b("modified", true);
+            realmObject.setNullable("thumbnail", true);
+            realmObject.setNullable("banner", true);
+            realmObject.setNullable("categories", true);
+            realmObject.setNullable("modified", true);
         }
     }
 
@@ -64,83 +64,83 @@ public class LabsMigration implements RealmMigration {
         // Mention, message and quote caches are created whole for stores at or below 10805.
         // Creating a class that already exists here would fail the migration.
         if (oldVersion <= 10805) {
-            schema.b("MentionCache")
-                    .a("title", String.class, FieldAttribute.REQUIRED)
-                    .a("datetime", Date.class, FieldAttribute.REQUIRED)
-                    .a("username", String.class, FieldAttribute.REQUIRED)
-                    .a("mentionedUsername", String.class, FieldAttribute.REQUIRED)
-                    .a("userId", String.class, FieldAttribute.REQUIRED)
-                    .a("avatarUrl", String.class)
-                    .a("unread", boolean.class)
-                    .a("ignored", boolean.class)
-                    .a("postId", String.class, FieldAttribute.REQUIRED)
-                    .a("message", String.class, FieldAttribute.REQUIRED)
-                    .a("increment", int.class);
+            schema.create("MentionCache")
+                    .addField("title", String.class, FieldAttribute.REQUIRED)
+                    .addField("datetime", Date.class, FieldAttribute.REQUIRED)
+                    .addField("username", String.class, FieldAttribute.REQUIRED)
+                    .addField("mentionedUsername", String.class, FieldAttribute.REQUIRED)
+                    .addField("userId", String.class, FieldAttribute.REQUIRED)
+                    .addField("avatarUrl", String.class)
+                    .addField("unread", boolean.class)
+                    .addField("ignored", boolean.class)
+                    .addField("postId", String.class, FieldAttribute.REQUIRED)
+                    .addField("message", String.class, FieldAttribute.REQUIRED)
+                    .addField("increment", int.class);
         }
     }
 
     private void setupMessageCache(RealmSchema schema, long oldVersion, long newVersion) {
         if (oldVersion <= 10805) {
-            schema.b("MessageCache")
-                    .a("id", int.class, FieldAttribute.REQUIRED)
-                    .a("title", String.class, FieldAttribute.REQUIRED)
-                    .a("datetime", Date.class, FieldAttribute.REQUIRED)
-                    .a("username", String.class, FieldAttribute.REQUIRED)
-                    .a("userId", String.class, FieldAttribute.REQUIRED)
-                    .a("avatarUrl", String.class)
-                    .a("messageRead", Integer.class, FieldAttribute.REQUIRED)
-                    .a("ignored", boolean.class)
-                    .a("message", String.class, FieldAttribute.REQUIRED)
-                    .a("increment", int.class);
+            schema.create("MessageCache")
+                    .addField("id", int.class, FieldAttribute.REQUIRED)
+                    .addField("title", String.class, FieldAttribute.REQUIRED)
+                    .addField("datetime", Date.class, FieldAttribute.REQUIRED)
+                    .addField("username", String.class, FieldAttribute.REQUIRED)
+                    .addField("userId", String.class, FieldAttribute.REQUIRED)
+                    .addField("avatarUrl", String.class)
+                    .addField("messageRead", Integer.class, FieldAttribute.REQUIRED)
+                    .addField("ignored", boolean.class)
+                    .addField("message", String.class, FieldAttribute.REQUIRED)
+                    .addField("increment", int.class);
         }
     }
 
     private void setupQuoteCache(RealmSchema schema, long oldVersion, long newVersion) {
         if (oldVersion <= 10805) {
-            schema.b("QuoteCache")
-                    .a("title", String.class, FieldAttribute.REQUIRED)
-                    .a("datetime", Date.class, FieldAttribute.REQUIRED)
-                    .a("username", String.class, FieldAttribute.REQUIRED)
-                    .a("quotedUsername", String.class, FieldAttribute.REQUIRED)
-                    .a("userId", String.class, FieldAttribute.REQUIRED)
-                    .a("avatarUrl", String.class)
-                    .a("unread", boolean.class)
-                    .a("ignored", boolean.class)
-                    .a("postId", String.class, FieldAttribute.REQUIRED)
-                    .a("message", String.class, FieldAttribute.REQUIRED)
-                    .a("increment", int.class);
+            schema.create("QuoteCache")
+                    .addField("title", String.class, FieldAttribute.REQUIRED)
+                    .addField("datetime", Date.class, FieldAttribute.REQUIRED)
+                    .addField("username", String.class, FieldAttribute.REQUIRED)
+                    .addField("quotedUsername", String.class, FieldAttribute.REQUIRED)
+                    .addField("userId", String.class, FieldAttribute.REQUIRED)
+                    .addField("avatarUrl", String.class)
+                    .addField("unread", boolean.class)
+                    .addField("ignored", boolean.class)
+                    .addField("postId", String.class, FieldAttribute.REQUIRED)
+                    .addField("message", String.class, FieldAttribute.REQUIRED)
+                    .addField("increment", int.class);
         }
     }
 
     private void setupWallpaper(RealmSchema schema, long oldVersion, long newVersion) {
-        RealmObjectSchema realmObject = schema.a("WallpaperCache");
+        RealmObjectSchema realmObject = schema.get("WallpaperCache");
 
         if (realmObject != null && oldVersion < 60) {
-            realmObject.b("name", true);
-            realmObject.b("imageUrl", true);
-            realmObject.b("thumbUrl", true);
+            realmObject.setNullable("name", true);
+            realmObject.setNullable("imageUrl", true);
+            realmObject.setNullable("thumbUrl", true);
         }
     }
 
     private void setupXposed(RealmSchema schema, long oldVersion, long newVersion) {
-        RealmObjectSchema realmObject = schema.a("XposedCache");
+        RealmObjectSchema realmObject = schema.get("XposedCache");
 
         if (realmObject != null) {
             if (oldVersion < 60) {
-                realmObject.b("bannerSquareUrl", true);
-                realmObject.b("xdaForumUrl", true);
-                realmObject.b("xposedRepoUrl", true);
-                realmObject.b("categoryIds", true);
-                realmObject.b("categoryNames", true);
-                realmObject.b("size", true);
-                realmObject.b("buildExperimentalDate", true);
-                realmObject.b("buildBetaDate", true);
-                realmObject.b("buildStableDate", true);
+                realmObject.setNullable("bannerSquareUrl", true);
+                realmObject.setNullable("xdaForumUrl", true);
+                realmObject.setNullable("xposedRepoUrl", true);
+                realmObject.setNullable("categoryIds", true);
+                realmObject.setNullable("categoryNames", true);
+                realmObject.setNullable("size", true);
+                realmObject.setNullable("buildExperimentalDate", true);
+                realmObject.setNullable("buildBetaDate", true);
+                realmObject.setNullable("buildStableDate", true);
             }
 
             if (oldVersion <= 10806) {
                 try {
-                    realmObject.a("fingerprint", String.class);
+                    realmObject.addField("fingerprint", String.class);
                     Hub.getSharedPrefsHelper().setPref("xposed_query_timestamp", Long.valueOf(0L));
                 } catch (Exception ignored) {}
             }
@@ -150,7 +150,7 @@ public class LabsMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         Log.d("Migration needed from [%s] to [%s]", oldVersion, newVersion);
-        RealmSchema schema = realm.m();
+        RealmSchema schema = realm.getSchema();
 
         setupDiscover(schema, oldVersion, newVersion);
         setupApp(schema, oldVersion, newVersion);

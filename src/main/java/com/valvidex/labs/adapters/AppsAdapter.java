@@ -140,9 +140,9 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
                 // Writes go through a fresh instance inside a transaction; an
                 // IllegalStateException from a closed Realm or a deleted object is swallowed.
                 Realm realm = Hub.getRealmInstance(mContext);
-                realm.c();
+                realm.beginTransaction();
                 cache.setAccentColor(accentColor);
-                realm.d();
+                realm.commitTransaction();
                 realm.close();
             } catch (IllegalStateException ignored) {}
         }
@@ -212,7 +212,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
         // obtain all items in update map
         Set<Map.Entry<AppCache, AppList>> values = updateList.entrySet();
 
-        realm.c();
+        realm.beginTransaction();
         for(Map.Entry<AppCache, AppList> dev : values) {
             AppCache appCache = dev.getKey();
             AppList appList = dev.getValue();
@@ -226,7 +226,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
         // items that don't exist in db yet get their own dbObj to be added
         for(AppList appList : appListNew) {
-            AppCache appDb = realm.a(AppCache.class);
+            AppCache appDb = realm.createObject(AppCache.class);
 
             updateFromList(appDb, appList);
             long timestamp = getTimestamp(appList);
@@ -234,9 +234,9 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
             createCount++;
         }
-        realm.d();
+        realm.commitTransaction();
 
-        Log.d("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", createCount, updateCount, realm.b(AppCache.class).b(), modifiedTime);
+        Log.d("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", createCount, updateCount, realm.where(AppCache.class).count(), modifiedTime);
 
         return modifiedTime;
     }
@@ -250,21 +250,21 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
      * Otherwise the ids are OR-joined, e.g. ids {a,b,c} gives uuid==a OR uuid==b OR uuid==c.
      */
     private void filterbyIds(String[] ids) {
-        RealmQuery<AppCache> query = mRealm.b(AppCache.class);
+        RealmQuery<AppCache> query = mRealm.where(AppCache.class);
 
         if(ids.length == 0)
-            query.a("uuid", "");
+            query.equalTo("uuid", "");
         else {
             for(int i = 0; i < ids.length; i++) {
-                query.a("uuid", ids[i]);
+                query.equalTo("uuid", ids[i]);
 
                 // No OR after the last id, or the query would be left dangling.
                 if(i < ids.length - 1)
-                    query.a();
+                    query.or();
             }
         }
 
-        RealmResults<AppCache> realmResult = query.a("lastBuildDate", Sort.DESCENDING);
+        RealmResults<AppCache> realmResult = query.findAllSorted("lastBuildDate", Sort.DESCENDING);
         setRealmAdapter(new RealmAppCacheAdapter(XDALabsApp.getAppContext(), realmResult));
         safeNotifyDataSetChanged();
     }
@@ -333,17 +333,17 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
     public AppCache checkDb(Realm realm, AppList appInList) {
         // Returns the first row with this uuid, or null when the app is new.
-        return realm.b(AppCache.class).a("uuid", appInList.uuid).d();
+        return realm.where(AppCache.class).equalTo("uuid", appInList.uuid).findFirst();
     }
 
     public void closeRealm() {
-        if(!mRealm.l())
+        if(!mRealm.isClosed())
             mRealm.close();
     }
 
     public void filterCategory(int categoryId) {
         // The colon-wrapped match relies on the format written in updateFromList.
-        RealmResults<AppCache> realmResult = mRealm.b(AppCache.class).b("categoryIds", ":" + categoryId + ":").a("lastBuildDate", Sort.DESCENDING);
+        RealmResults<AppCache> realmResult = mRealm.where(AppCache.class).contains("categoryIds", ":" + categoryId + ":").findAllSorted("lastBuildDate", Sort.DESCENDING);
         setRealmAdapter(new RealmAppCacheAdapter(XDALabsApp.getAppContext(), realmResult));
         safeNotifyDataSetChanged();
     }
@@ -363,12 +363,12 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
 
         int appInstallNum = Hub.getSharedPrefsHelper().getInt("app_install_num", 0);
 
-        RealmQuery<AppCache> query = mRealm.b(AppCache.class).a("installed", appInstallNum);
+        RealmQuery<AppCache> query = mRealm.where(AppCache.class).equalTo("installed", appInstallNum);
         if(updateOnly)
-            query.a("outOfDate", true);
-        query.a("ignored", false);
+            query.equalTo("outOfDate", true);
+        query.equalTo("ignored", false);
 
-        RealmResults<AppCache> realmResult = query.a("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
+        RealmResults<AppCache> realmResult = query.findAllSorted("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
 
         Log.d("filterInstalled size==%s", realmResult.size());
 
@@ -669,7 +669,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
     public void onDbUpdated() {
         mInstalledNum = Hub.getSharedPrefsHelper().getInt("app_install_num", -1);
 
-        if(mRealm.l())
+        if(mRealm.isClosed())
             mRealm = Hub.getRealmInstance(mContext);
 
         // the first active filter wins
@@ -683,7 +683,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
             filterinWatch(Hub.getRa().appIds);
         else {
             String author = Hub.getRa().filterDeveloper;
-            RealmResults<AppCache> realmResult = author != null && !author.isEmpty() ? mRealm.b(AppCache.class).a("author", author).a("lastBuildDate", Sort.DESCENDING) : mRealm.b(AppCache.class).a("lastBuildDate", Sort.DESCENDING);
+            RealmResults<AppCache> realmResult = author != null && !author.isEmpty() ? mRealm.where(AppCache.class).equalTo("author", author).findAllSorted("lastBuildDate", Sort.DESCENDING) : mRealm.where(AppCache.class).findAllSorted("lastBuildDate", Sort.DESCENDING);
 
             setRealmAdapter(new RealmAppCacheAdapter(XDALabsApp.getAppContext(), realmResult));
 
@@ -745,7 +745,7 @@ public class AppsAdapter extends RealmRecyclerViewAdapter<AppCache> implements I
     }
 
     public void populateFromDb() {
-        if (mRealm.b(AppCache.class).b() > 0 ) {
+        if (mRealm.where(AppCache.class).count() > 0 ) {
             onDbUpdated();
         }
     }

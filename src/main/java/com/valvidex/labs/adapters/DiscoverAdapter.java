@@ -92,7 +92,7 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
 
             // Each post is written in its own transaction opened here and closed at the end of the
             // loop body, so a failure partway leaves earlier posts stored.
-            realm.c();
+            realm.beginTransaction();
 
             DiscoverCache cacheCheck = checkDb(realm, list);
 
@@ -110,7 +110,7 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
             } else {
                 // It is new
                 Log.d("%s is new -- adding", list.title);
-                discoverCache = realm.a(DiscoverCache.class);
+                discoverCache = realm.createObject(DiscoverCache.class);
                 newCount++;
             }
 
@@ -142,7 +142,7 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
                 discoverCache.setModified(dateModified);
             }
 
-            realm.d();
+            realm.commitTransaction();
         }
 
         // Existing is whatever was neither new nor updated: 10 posts with 2 new and 3 updated
@@ -152,13 +152,13 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
 
     public DiscoverCache checkDb(Realm realm, DiscoverList list) {
         return realm
-                .b(DiscoverCache.class)
-                .a("id", list.id)
-                .d();
+                .where(DiscoverCache.class)
+                .equalTo("id", list.id)
+                .findFirst();
     }
 
     public void closeRealm() {
-        if (!mRealm.l())
+        if (!mRealm.isClosed())
             mRealm.close();
     }
 
@@ -350,13 +350,13 @@ public class DiscoverAdapter extends RealmRecyclerViewAdapter<DiscoverCache> imp
      * newest first.
      */
     public synchronized void onDbUpdated() {
-        if (mRealm.l()) {
+        if (mRealm.isClosed()) {
             mRealm = Hub.getRealmInstance(mContext);
         }
 
         RealmResults<DiscoverCache> realmResults = mRealm
-                .b(DiscoverCache.class)
-                .a("date", Sort.DESCENDING);
+                .where(DiscoverCache.class)
+                .findAllSorted("date", Sort.DESCENDING);
 
         setRealmAdapter(new RealmDiscoverCacheAdapter(
                 XDALabsApp.getAppContext(), realmResults));

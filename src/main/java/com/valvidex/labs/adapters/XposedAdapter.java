@@ -121,7 +121,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
     private long addOrUpdateDb(Realm m, Map<XposedCache, XposedResults> map, List<XposedResults> list) {
         // let's process updates
         Set<Map.Entry<XposedCache, XposedResults>> updated = map.entrySet();
-        m.c();
+        m.beginTransaction();
         long timestamp = 0;
         int index = 0;
         for (Map.Entry<XposedCache, XposedResults> entry : updated) {
@@ -138,14 +138,14 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         for (XposedResults item : list) {
             // Creates a new managed object inside the open transaction. Its fields are only set by
             // updateFromList afterwards.
-            XposedCache cache = m.a(XposedCache.class);
+            XposedCache cache = m.createObject(XposedCache.class);
             updateFromList(cache, item);
             timestamp = timestamp == 0 ? getTimestamp(item) : timestamp;
             index2++;
         }
-        m.d();
+        m.commitTransaction();
         Log.d("created items: %s | updated items: %s | total items in Db: %s | timestamp: %s", index2, index,
-                m.b(XposedCache.class).b(), timestamp);
+                m.where(XposedCache.class).count(), timestamp);
         return timestamp;
     }
 
@@ -154,17 +154,17 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
      * row and never falls back to every module.
      */
     private void filterbyIds(String[] uuIds) {
-        RealmQuery query = mRealm.b(XposedCache.class);
+        RealmQuery query = mRealm.where(XposedCache.class);
         int index = 0;
 
         if (uuIds != null && uuIds.length != 0) {
             while (index < uuIds.length) {
-                query.a("uuid", uuIds[index]);
+                query.equalTo("uuid", uuIds[index]);
 
                 // The uuid conditions are chained with a call between them and not after the last
                 // one. For three ids, the call runs after index 0 and after index 1 only.
                 if (index < uuIds.length - 1) {
-                    query.a();
+                    query.or();
                 }
 
                 index++;
@@ -172,10 +172,10 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         } else {
             // let's add a query that automatically returns 0 items
             // we do this so empty filters still work
-            query.a("uuid", "");
+            query.equalTo("uuid", "");
         }
 
-        RealmResults results = query.a("lastBuildDate", Sort.DESCENDING);
+        RealmResults results = query.findAllSorted("lastBuildDate", Sort.DESCENDING);
         setRealmAdapter(new RealmXposedCacheAdapter(XDALabsApp.getAppContext(), results));
         safeNotifyDataSetChanged();
     }
@@ -247,13 +247,13 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
     }
 
     public XposedCache checkDb(Realm m, XposedResults item) {
-        return (XposedCache) m.b(XposedCache.class).a("uuid", item.uuid).d();
+        return m.where(XposedCache.class).equalTo("uuid", item.uuid).findFirst();
     }
 
     public void closeRealm() {
         // Closes the instance only if it is not already closed. onDbUpdated reopens it later when
         // needed.
-        if (!mRealm.l()) {
+        if (!mRealm.isClosed()) {
             mRealm.close();
         }
     }
@@ -263,8 +263,8 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
      * ":5:".
      */
     public void filterCategory(int cId) {
-        RealmResults results = mRealm.b(XposedCache.class).b("categoryIds",
-                ":" + cId + ":").a("lastBuildDate", Sort.DESCENDING);
+        RealmResults results = mRealm.where(XposedCache.class).contains("categoryIds",
+                ":" + cId + ":").findAllSorted("lastBuildDate", Sort.DESCENDING);
         setRealmAdapter(new RealmXposedCacheAdapter(XDALabsApp.getAppContext(), results));
         safeNotifyDataSetChanged();
     }
@@ -282,14 +282,14 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         Hub.getRx().updateOnly = onlyUpdates;
 
         int num = Hub.getSharedPrefsHelper().getInt("xposed_install_num", 0);
-        RealmQuery query = Hub.getRealmInstance(mContext).b(XposedCache.class).a("installed", num);
+        RealmQuery query = Hub.getRealmInstance(mContext).where(XposedCache.class).equalTo("installed", num);
 
         if (onlyUpdates) {
-            query.a("outOfDate", true);
+            query.equalTo("outOfDate", true);
         }
 
         // Out-of-date rows sort first, then the newest builds.
-        RealmResults results = query.a("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
+        RealmResults results = query.findAllSorted("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
 
         setRealmAdapter(new RealmXposedCacheAdapter(XDALabsApp.getAppContext(), results));
         safeNotifyDataSetChanged();
@@ -383,7 +383,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             int pos = mHasHeader ? position - 1 : position;
             final ViewHolder viewHolder = (ViewHolder) holder;
 
-            final XposedCache item = (XposedCache) getItem(pos);
+            final XposedCache item = getItem(pos);
             viewHolder.itemView.setTag(item);
             // Falls back to the wide banner when there is no square banner. If both are empty, a
             // colour tile is shown instead.
@@ -568,7 +568,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
         mInstalledNum = Hub.getSharedPrefsHelper().getInt("xposed_install_num", -1);
 
         // Reopens the adapter's Realm if closeRealm closed it.
-        if (mRealm.l()) {
+        if (mRealm.isClosed()) {
             mRealm = Hub.getRealmInstance(mContext);
         }
 
@@ -586,11 +586,11 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
             RealmResults results;
 
             if (developer == null || developer.isEmpty()) {
-                results = mRealm.b(XposedCache.class).a("lastBuildDate",
+                results = mRealm.where(XposedCache.class).findAllSorted("lastBuildDate",
                         Sort.DESCENDING);
             } else {
-                results = mRealm.b(XposedCache.class).a("author", developer). // using display name
-                        a("lastBuildDate", Sort.DESCENDING);
+                results = mRealm.where(XposedCache.class).equalTo("author", developer). // using display name
+                        findAllSorted("lastBuildDate", Sort.DESCENDING);
             }
 
             setRealmAdapter(new RealmXposedCacheAdapter(XDALabsApp.getAppContext(), results));
@@ -736,7 +736,7 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
 
     public void populateFromDb() {
         // showing what we have in the db
-        if (mRealm.b(XposedCache.class).b() > 0) {
+        if (mRealm.where(XposedCache.class).count() > 0) {
             onDbUpdated();
         }
     }
@@ -836,9 +836,9 @@ public class XposedAdapter extends RealmRecyclerViewAdapter<XposedCache> impleme
 
                 try {
                     Realm r = Hub.getRealmInstance(mContext);
-                    r.c();
+                    r.beginTransaction();
                     item.setAccentColor(accent);
-                    r.d();
+                    r.commitTransaction();
                     r.close();
                 } catch (IllegalStateException ignored) {
                 }

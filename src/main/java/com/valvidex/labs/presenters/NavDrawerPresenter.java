@@ -166,16 +166,16 @@ public class NavDrawerPresenter extends BasePresenter implements INavDrawerPrese
         SharedPrefsHelper helper = Hub.getSharedPrefsHelper();
         Realm realm = Hub.getRealmInstance(mContext);
 
-        appsLoaded = (int) realm.b(AppCache.class)
-                .a("installed", helper.getInt("app_install_num", -1))
-                .a("outOfDate", true)
-                .a("ignored", false)
-                .b();
+        appsLoaded = (int) realm.where(AppCache.class)
+                .equalTo("installed", helper.getInt("app_install_num", -1))
+                .equalTo("outOfDate", true)
+                .equalTo("ignored", false)
+                .count();
 
-        xposedLoaded = (int) realm.b(XposedCache.class)
-                .a("installed", helper.getInt("xposed_install_num", -1))
-                .a("outOfDate", true)
-                .b();
+        xposedLoaded = (int) realm.where(XposedCache.class)
+                .equalTo("installed", helper.getInt("xposed_install_num", -1))
+                .equalTo("outOfDate", true)
+                .count();
 
         realm.close();
 

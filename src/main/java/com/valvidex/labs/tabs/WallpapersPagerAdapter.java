@@ -49,11 +49,11 @@ public class WallpapersPagerAdapter extends PagerAdapter {
      * query on every call.
      */
     private void getWallpapers() {
-        if (mRealm == null || mRealm.l() || mWallpapers == null) {
+        if (mRealm == null || mRealm.isClosed() || mWallpapers == null) {
             getRealm();
         }
 
-        mWallpapers = mRealm.b(WallpaperCache.class).a("timestamp", Sort.DESCENDING);
+        mWallpapers = mRealm.where(WallpaperCache.class).findAllSorted("timestamp", Sort.DESCENDING);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class WallpapersPagerAdapter extends PagerAdapter {
 
     public WallpaperCache getItem(int index) {
         getWallpapers();
-        return mWallpapers.a(index);
+        return mWallpapers.get(index);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         getWallpapers();
-        return mWallpapers.a(position).getName();
+        return mWallpapers.get(position).getName();
     }
 
     @Override

@@ -31,21 +31,21 @@ public class LabsMigrationTest {
                 new File(RuntimeEnvironment.getApplication().getFilesDir(), name).getAbsolutePath());
         file.beginWrite();
         Table apps = AppCacheRealmProxy.createTable(file);
-        apps.addEmptyRow().a(apps.getColumnIndex("uuid"), "kept");
+        apps.addEmptyRow().setString(apps.getColumnIndex("uuid"), "kept");
         XposedCacheRealmProxy.createTable(file);
-        DiscoverCacheRealmProxy.a(file);
-        WallpaperCacheRealmProxy.a(file);
+        DiscoverCacheRealmProxy.createTable(file);
+        WallpaperCacheRealmProxy.createTable(file);
         file.setSchemaVersion(10805);
         file.endWrite();
 
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication())
                 .name(name).schemaVersion(10807).migration(new LabsMigration()).build());
         try {
-            assertEquals("kept", realm.b(AppCache.class).d().getUuid());
-            realm.c();
-            realm.a(MessageCache.class).setPmId(12);
-            realm.d();
-            assertEquals(1, realm.b(MessageCache.class).a("id", 12).b());
+            assertEquals("kept", realm.where(AppCache.class).findFirst().getUuid());
+            realm.beginTransaction();
+            realm.createObject(MessageCache.class).setPmId(12);
+            realm.commitTransaction();
+            assertEquals(1, realm.where(MessageCache.class).equalTo("id", 12).count());
         } finally {
             realm.close();
         }

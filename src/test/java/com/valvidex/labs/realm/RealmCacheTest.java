@@ -42,7 +42,7 @@ public class RealmCacheTest {
     }
 
     private AppCache app(String uuid, int installed, boolean outOfDate, long built, String categoryIds) {
-        AppCache app = realm.a(AppCache.class);
+        AppCache app = realm.createObject(AppCache.class);
         app.setUuid(uuid);
         app.setInstalled(installed);
         app.setOutOfDate(outOfDate);
@@ -53,62 +53,62 @@ public class RealmCacheTest {
 
     @Test
     public void installedFilterPutsOutOfDateFirstAndFollowsLaterWrites() {
-        realm.c();
+        realm.beginTransaction();
         app("old", 3, false, 1000, ":1:");
         app("new", 3, false, 2000, ":1:");
         app("stale", 3, true, 500, ":2:");
         app("gone", 2, true, 3000, ":1:");
-        realm.d();
+        realm.commitTransaction();
 
         // as AppsAdapter.filterInstalled
-        RealmResults<AppCache> results = realm.b(AppCache.class).a("installed", 3).a("ignored", false)
-                .a("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
+        RealmResults<AppCache> results = realm.where(AppCache.class).equalTo("installed", 3).equalTo("ignored", false)
+                .findAllSorted("outOfDate", Sort.DESCENDING, "lastBuildDate", Sort.DESCENDING);
         RealmAppCacheAdapter adapter = new RealmAppCacheAdapter(RuntimeEnvironment.getApplication(), results);
         assertEquals(3, adapter.getCount());
         assertEquals("stale", adapter.getItem(0).getUuid());
         assertEquals("new", adapter.getItem(1).getUuid());
         assertEquals("old", adapter.getItem(2).getUuid());
 
-        realm.c();
+        realm.beginTransaction();
         app("newest", 3, false, 2500, ":3:");
-        realm.b(AppCache.class).a("uuid", "stale").d().setIgnored(true);
-        realm.d();
+        realm.where(AppCache.class).equalTo("uuid", "stale").findFirst().setIgnored(true);
+        realm.commitTransaction();
 
         assertEquals(3, adapter.getCount());
         assertEquals("newest", adapter.getItem(0).getUuid());
-        assertEquals(1, realm.b(AppCache.class).b("categoryIds", ":1:").a("outOfDate", true).b());
+        assertEquals(1, realm.where(AppCache.class).contains("categoryIds", ":1:").equalTo("outOfDate", true).count());
     }
 
     @Test
     public void uuidFilterOrsTheIdsAndDeletedRowsLeaveTheResults() {
-        realm.c();
+        realm.beginTransaction();
         AppCache a = app("a", 0, false, 1, null);
         app("b", 0, false, 2, null);
         AppCache c = app("c", 0, false, 3, null);
-        realm.d();
+        realm.commitTransaction();
 
         // as AppsAdapter.filterbyIds({"a", "c"})
-        RealmResults<AppCache> results = realm.b(AppCache.class).a("uuid", "a").a().a("uuid", "c")
-                .a("lastBuildDate", Sort.DESCENDING);
+        RealmResults<AppCache> results = realm.where(AppCache.class).equalTo("uuid", "a").or().equalTo("uuid", "c")
+                .findAllSorted("lastBuildDate", Sort.DESCENDING);
         assertEquals(2, results.size());
-        assertEquals("c", results.a(0).getUuid());
+        assertEquals("c", results.get(0).getUuid());
 
         // as AppDetailsActivity.onFailedLookup
-        realm.c();
-        realm.b(AppCache.class).a("uuid", "c").d().deleteFromRealm();
-        realm.d();
+        realm.beginTransaction();
+        realm.where(AppCache.class).equalTo("uuid", "c").findFirst().deleteFromRealm();
+        realm.commitTransaction();
 
         assertEquals(1, results.size());
         assertFalse(RealmObject.isValid(c));
-        assertNull(realm.b(AppCache.class).a("uuid", "c").d());
+        assertNull(realm.where(AppCache.class).equalTo("uuid", "c").findFirst());
         assertEquals("a", a.getUuid());
     }
 
     @Test(expected = IllegalStateException.class)
     public void writingOutsideATransactionFails() {
-        realm.c();
+        realm.beginTransaction();
         AppCache app = app("a", 0, false, 1, null);
-        realm.d();
+        realm.commitTransaction();
 
         // AppsAdapter catches this when it stores an accent colour
         app.setAccentColor(7);
@@ -134,9 +134,9 @@ public class RealmCacheTest {
         realm.commitTransaction();
 
         // as WallpapersPagerAdapter
-        RealmResults<WallpaperCache> pages = realm.b(WallpaperCache.class).a("timestamp", Sort.DESCENDING);
+        RealmResults<WallpaperCache> pages = realm.where(WallpaperCache.class).findAllSorted("timestamp", Sort.DESCENDING);
         assertEquals(2, realm.where(WallpaperCache.class).count());
-        assertEquals("second", pages.a(0).getName());
-        assertEquals("first again", pages.a(1).getName());
+        assertEquals("second", pages.get(0).getName());
+        assertEquals("first again", pages.get(1).getName());
     }
 }

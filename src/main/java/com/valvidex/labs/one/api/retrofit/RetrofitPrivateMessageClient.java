@@ -64,12 +64,12 @@ public class RetrofitPrivateMessageClient {
      */
     private void updateCache(List<ResponseMessage> results) {
         Realm realm = Hub.getRealmInstance(context);
-        realm.c();
+        realm.beginTransaction();
 
         for (ResponseMessage item : results) {
-            MessageCache message = realm.b(MessageCache.class).a("id", item.pmId).d();
+            MessageCache message = realm.where(MessageCache.class).equalTo("id", item.pmId).findFirst();
             if (message == null) {
-                message = realm.a(MessageCache.class);
+                message = realm.createObject(MessageCache.class);
                 message.setPmId(item.pmId);
                 message.setTitle(item.title);
                 message.setMessage(item.messageContent);
@@ -84,10 +84,10 @@ public class RetrofitPrivateMessageClient {
             }
         }
 
-        realm.d();
+        realm.commitTransaction();
 
         int unread = 0;
-        for (MessageCache message : realm.b(MessageCache.class).c()) {
+        for (MessageCache message : realm.where(MessageCache.class).findAll()) {
             if (message.isUnread()) {
                 unread++;
             }

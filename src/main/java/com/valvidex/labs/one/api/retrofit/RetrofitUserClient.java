@@ -103,22 +103,22 @@ public class RetrofitUserClient {
      */
     private void updateCache(int updateType, List<ResponseQuoteMention> results) {
         Realm realm = Hub.getRealmInstance(context);
-        realm.c();
+        realm.beginTransaction();
 
         for (ResponseQuoteMention item : results) {
             if (updateType == 0) {
-                QuoteCache quote = realm.b(QuoteCache.class).a("postId", item.postId).d();
+                QuoteCache quote = realm.where(QuoteCache.class).equalTo("postId", item.postId).findFirst();
                 if (quote == null) {
-                    quote = realm.a(QuoteCache.class);
+                    quote = realm.createObject(QuoteCache.class);
                     item.fill(quote);
                     quote.setUnread(!item.read);
                 } else if (item.read) {
                     quote.setUnread(false);
                 }
             } else {
-                MentionCache mention = realm.b(MentionCache.class).a("postId", item.postId).d();
+                MentionCache mention = realm.where(MentionCache.class).equalTo("postId", item.postId).findFirst();
                 if (mention == null) {
-                    mention = realm.a(MentionCache.class);
+                    mention = realm.createObject(MentionCache.class);
                     item.fill(mention);
                     mention.setUnread(!item.read);
                 } else if (item.read) {
@@ -127,11 +127,11 @@ public class RetrofitUserClient {
             }
         }
 
-        realm.d();
+        realm.commitTransaction();
 
         long unread = updateType == 0
-                ? realm.b(QuoteCache.class).a("unread", true).b()
-                : realm.b(MentionCache.class).a("unread", true).b();
+                ? realm.where(QuoteCache.class).equalTo("unread", true).count()
+                : realm.where(MentionCache.class).equalTo("unread", true).count();
         realm.close();
 
         ForumCacheHelper.setUnreadCount(updateType, (int) unread);

@@ -43,31 +43,31 @@ public class ForumCacheHelper {
 
         switch (updateType) {
             case 0:
-                RealmQuery<QuoteCache> quotes = realm.b(QuoteCache.class);
+                RealmQuery<QuoteCache> quotes = realm.where(QuoteCache.class);
                 if (unreadOnly) {
-                    quotes = quotes.a("unread", true).a("ignored", false);
+                    quotes = quotes.equalTo("unread", true).equalTo("ignored", false);
                 }
-                for (QuoteCache quote : quotes.a("datetime", Sort.DESCENDING)) {
+                for (QuoteCache quote : quotes.findAllSorted("datetime", Sort.DESCENDING)) {
                     group.items.add(new UpdateItem(quote.getPostId(), quote.getUserName(),
                             quote.getThreadTitle(), quote.getPageText(), quote.getDateLine()));
                 }
                 break;
             case 1:
-                RealmQuery<MentionCache> mentions = realm.b(MentionCache.class);
+                RealmQuery<MentionCache> mentions = realm.where(MentionCache.class);
                 if (unreadOnly) {
-                    mentions = mentions.a("unread", true).a("ignored", false);
+                    mentions = mentions.equalTo("unread", true).equalTo("ignored", false);
                 }
-                for (MentionCache mention : mentions.a("datetime", Sort.DESCENDING)) {
+                for (MentionCache mention : mentions.findAllSorted("datetime", Sort.DESCENDING)) {
                     group.items.add(new UpdateItem(mention.getPostId(), mention.getUserName(),
                             mention.getThreadTitle(), mention.getPageText(), mention.getDateLine()));
                 }
                 break;
             case 2:
-                RealmQuery<MessageCache> messages = realm.b(MessageCache.class);
+                RealmQuery<MessageCache> messages = realm.where(MessageCache.class);
                 if (unreadOnly) {
-                    messages = messages.a("ignored", false);
+                    messages = messages.equalTo("ignored", false);
                 }
-                for (MessageCache message : messages.a("datetime", Sort.DESCENDING)) {
+                for (MessageCache message : messages.findAllSorted("datetime", Sort.DESCENDING)) {
                     if (!unreadOnly || message.isUnread()) {
                         group.items.add(new UpdateItem(String.valueOf(message.getPmId()), message.getFromUserName(),
                                 message.getTitle(), message.getMessageContent().toString(), message.getDate()));
@@ -85,30 +85,30 @@ public class ForumCacheHelper {
      */
     public static void markCacheIgnored(Context context, int updateType, String itemId) {
         Realm realm = Hub.getRealmInstance(context);
-        realm.c();
+        realm.beginTransaction();
 
         switch (updateType) {
             case 0:
-                QuoteCache quote = realm.b(QuoteCache.class).a("postId", itemId).d();
+                QuoteCache quote = realm.where(QuoteCache.class).equalTo("postId", itemId).findFirst();
                 if (quote != null) {
                     quote.setIgnored(true);
                 }
                 break;
             case 1:
-                MentionCache mention = realm.b(MentionCache.class).a("postId", itemId).d();
+                MentionCache mention = realm.where(MentionCache.class).equalTo("postId", itemId).findFirst();
                 if (mention != null) {
                     mention.setIgnored(true);
                 }
                 break;
             case 2:
-                MessageCache message = realm.b(MessageCache.class).a("id", Integer.parseInt(itemId)).d();
+                MessageCache message = realm.where(MessageCache.class).equalTo("id", Integer.parseInt(itemId)).findFirst();
                 if (message != null) {
                     message.setIgnored(true);
                 }
                 break;
         }
 
-        realm.d();
+        realm.commitTransaction();
         realm.close();
     }
 
