@@ -343,7 +343,7 @@ public class LoginModalPresenter extends BasePresenter {
 
             @Override
             public Request<?> setRetryPolicy(RetryPolicy retryPolicy) {
-                return super.setRetryPolicy(GsonRequest.rp());
+                return super.setRetryPolicy(GsonRequest.retryPolicy());
             }
         };
 

@@ -26,14 +26,13 @@ public class GsonRequest<T> extends Request<T> {
     private Map<String, String> mParams;
 
     public GsonRequest(String url, Class<T> c, Response.Listener<T> l, Response.ErrorListener e) {
-        // Method 0 is Volley's GET; no headers are set, so getHeaders falls back to the base
-        // request's.
-        super(0, url, e);
+        // No headers are set, so getHeaders falls back to the base request's.
+        super(Method.GET, url, e);
         this.headers = null;
         this.clazz = c;
         this.listener = l;
         // Every constructor sets the same policy so all requests time out and retry alike.
-        setRetryPolicy(rp());
+        setRetryPolicy(retryPolicy());
     }
 
     // Request with the given method, headers and params
@@ -42,20 +41,20 @@ public class GsonRequest<T> extends Request<T> {
         this.clazz = c;
         this.headers = h;
         this.listener = l;
-        setRetryPolicy(rp());
+        setRetryPolicy(retryPolicy());
         this.mParams = p;
     }
 
     // GET Request with headers
     public GsonRequest(String url, Class<T> c, Map<String, String> h, Response.Listener<T> l, Response.ErrorListener e) {
-        super(0, url, e);
+        super(Method.GET, url, e);
         this.clazz = c;
         this.headers = h;
         this.listener = l;
-        setRetryPolicy(rp());
+        setRetryPolicy(retryPolicy());
     }
 
-    public static RetryPolicy rp() {
+    public static RetryPolicy retryPolicy() {
         // 45 second timeout, zero retries, backoff multiplier 1.0: a slow server fails once after
         // 45 s and is not re-sent.
         return new DefaultRetryPolicy(45 * 1000, 0, 1.0f);
