@@ -38,7 +38,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         File apkFile = new File(Uri.parse(URI).getPath());
                         Intent installIntent = new Intent(Intent.ACTION_VIEW)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             installIntent.setDataAndType(FileProvider.getUriForFile(context, String.format("%s.fileProvider", context.getPackageName()), apkFile), "application/vnd.android.package-archive");
                         } else {

@@ -1219,7 +1219,7 @@ public class PushService extends Service
 			// Setup Connectivity listeners for changes to allow MQTT to start/stop when network is available/disconnected.
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			if ( Build.VERSION.SDK_INT >= 23 ) {
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 				filter.addAction( PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
 			}
 			registerReceiver( mConnectivityChanged, filter );

@@ -142,7 +142,7 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
             public void onGlobalLayout() {
                 // The older removal method is kept for API levels below 16, where
                 // removeOnGlobalLayoutListener does not exist.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // The listener removes itself so the height is recorded once, not on every
                     // later layout.
                     ratingReviewCont.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -234,7 +234,7 @@ public class ReviewModal extends RelativeLayout implements IReviewModal {
         setVisibility(View.VISIBLE);
         bringToFront();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             anim.start();
         } else if (backwards) {
             // Below API 21 the fade-out is started but the view is hidden right away, so the fade

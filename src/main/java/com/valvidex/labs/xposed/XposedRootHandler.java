@@ -100,7 +100,7 @@ public class XposedRootHandler {
     }
 
     private void showAlert(String s) {
-        Toast.makeText(this.mContext, s, 1).show();
+        Toast.makeText(this.mContext, s, Toast.LENGTH_LONG).show();
     }
 
     private boolean startShell() {
@@ -307,7 +307,7 @@ public class XposedRootHandler {
     public boolean isFrameworkInstalled() {
         // Needs root. At API 19 and lower only root is checked; above that XposedBridge.jar must
         // exist (ls exit code 0).
-        return startShell() && (Build.VERSION.SDK_INT <= 19 || this.mRootUtil.execute("ls /system/framework/XposedBridge.jar", null) == 0);
+        return startShell() && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT || this.mRootUtil.execute("ls /system/framework/XposedBridge.jar", null) == 0);
     }
 
     public boolean isModuleEnabled(String moduleName) {

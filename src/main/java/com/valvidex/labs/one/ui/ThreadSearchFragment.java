@@ -238,7 +238,7 @@ public class ThreadSearchFragment extends DialogFragment implements IRefreshButt
         EventHelper.ThreadSearchResult(mDefaultUnifiedThread.getThreadId(), mDefaultUnifiedThread.getThreadSlug(), mSearchTerm, evt.postId);
 
         // Before Lollipop the dialog is closed once a result is picked
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             dismiss();
         }
     }

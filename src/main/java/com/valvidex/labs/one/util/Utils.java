@@ -273,8 +273,8 @@ public class Utils {
 
         // The third argument is the minimum resolution in milliseconds. The last argument is one
         // of two DateUtils flag sets, chosen by abbreviated.
-        return DateUtils.getRelativeTimeSpanString(actualTime, now, 1000,
-                abbreviated ? 524288 : 16384);
+        return DateUtils.getRelativeTimeSpanString(actualTime, now, DateUtils.SECOND_IN_MILLIS,
+                abbreviated ? DateUtils.FORMAT_ABBREV_ALL : DateUtils.FORMAT_ABBREV_TIME);
     }
 
     public static String getRootWebUri(String url) {
