@@ -91,12 +91,12 @@ public class XposedRootHandler {
     }
 
     private boolean reboot() {
-        boolean z = false;
+        boolean rebooted = false;
         if (startShell(true)) {
             // True only when the reboot command returns exit code 0.
-            z = this.mRootUtil.execute("reboot", null) == 0;
+            rebooted = this.mRootUtil.execute("reboot", null) == 0;
         }
-        return z;
+        return rebooted;
     }
 
     private void showAlert(String s) {
