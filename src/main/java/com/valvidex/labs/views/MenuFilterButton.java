@@ -18,8 +18,7 @@ public class MenuFilterButton extends FilterButton implements IMenuFilter {
     MenuFilterPresenter presenter;
 
     /**
-     * This constructor does not call init(), so presenter stays null. The attach and detach hooks
-     * check for that, but buttonClicked() and setDefaultTitle() would fail on it.
+     * The FilterButton constructor calls init(), which builds the presenter; the tab type stays 0.
      */
     public MenuFilterButton(Context context) {
         super(context);
