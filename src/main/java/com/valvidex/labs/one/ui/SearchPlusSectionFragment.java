@@ -72,9 +72,9 @@ public class SearchPlusSectionFragment extends SearchPlusBaseFragment implements
             if (mTotalPages > 0) {
                 mInfiniteScrollListener = new InfiniteRecyclerLoadHelper(mRecyclerView, new InfiniteLoadCallback(), mTotalPages, null);
                 mInfiniteScrollListener.setInitialPage(mAdapter.getCurrentPage());
-            } else {
-                refreshButtonClicked(false);
             }
+        } else {
+            refreshButtonClicked(false);
         }
     }
 

@@ -70,9 +70,9 @@ public class SearchPlusThreadFragment extends SearchPlusBaseFragment implements 
             if (mTotalPages > 0) {
                 mInfiniteScrollListener = new InfiniteRecyclerLoadHelper(mRecyclerView, new InfiniteLoadCallback(), mTotalPages, null);
                 mInfiniteScrollListener.setInitialPage(mAdapter.getCurrentPage());
-            } else {
-                refreshButtonClicked(false);
             }
+        } else {
+            refreshButtonClicked(false);
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -58,8 +59,14 @@ public class ForumSearchTest {
         SearchPlusSectionFragment sections = tab(content, SearchPlusSectionFragment.class);
         SearchPlusThreadAdapter threadAdapter = (SearchPlusThreadAdapter) threads.mRecyclerView.getAdapter();
         SearchPlusSectionAdapter sectionAdapter = (SearchPlusSectionAdapter) sections.mRecyclerView.getAdapter();
-        Hub.getEventBus().post(new SearchPlusRequest("kernel"));
+        // The empty tabs search before a term is given: everything is listed.
         for (int i = 0; i < 400 && (threadAdapter.isEmpty() || sectionAdapter.isEmpty()); i++)
+            idle();
+        assertTrue(threadAdapter.mThread.size() > 1);
+        assertTrue(sectionAdapter.mSection.size() > 1);
+
+        Hub.getEventBus().post(new SearchPlusRequest("kernel"));
+        for (int i = 0; i < 400 && (threadAdapter.mThread.size() > 1 || sectionAdapter.mSection.size() > 1); i++)
             idle();
 
         assertEquals(1, threadAdapter.mThread.size());
@@ -72,17 +79,27 @@ public class ForumSearchTest {
 
     @Test
     public void searchWithoutHitsSaysSoAndOneThatFailsOffersRetry() {
-        Fragment content = Robolectric.buildActivity(MainActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment content = screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
         SearchPlusThreadFragment threads = tab(content, SearchPlusThreadFragment.class);
-        TextView emptyText = (TextView) threads.emptyView.findViewById(R.id.empty_text);
+        for (int i = 0; i < 400 && ((SearchPlusThreadAdapter) threads.mRecyclerView.getAdapter()).isEmpty(); i++)
+            idle();
 
         Hub.getEventBus().post(new SearchPlusRequest("nothingmatches"));
+        TextView emptyText = (TextView) threads.emptyView.findViewById(R.id.empty_text);
         for (int i = 0; i < 400 && emptyText.getVisibility() != View.VISIBLE; i++)
             idle();
         assertEquals(View.GONE, threads.mRecyclerView.getVisibility());
         assertTrue(emptyText.getText().toString().contains("nothingmatches"));
         assertEquals(View.GONE, threads.refreshButton.getVisibility());
+
+        // A new view of the kept tab (as after a rotation) searches its term again and says so again.
+        content = screen.recreate().get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(threads == tab(content, SearchPlusThreadFragment.class));
+        emptyText = (TextView) threads.emptyView.findViewById(R.id.empty_text);
+        for (int i = 0; i < 400 && emptyText.getVisibility() != View.VISIBLE; i++)
+            idle();
+        assertTrue(emptyText.getText().toString().contains("nothingmatches"));
 
         server.stop();
         Hub.getEventBus().post(new SearchPlusRequest("kernel"));
